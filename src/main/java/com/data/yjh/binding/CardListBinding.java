@@ -1,0 +1,99 @@
+package com.data.yjh.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.data.yjh.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/**
+ * Typed holder for the views of R.layout.card_list. It exposes six of them as public fields.
+ */
+public abstract class CardListBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView imageView10;
+
+  @NonNull
+  public final ImageView imageView11;
+
+  @NonNull
+  public final LinearLayout linearContainer;
+
+  @NonNull
+  public final RecyclerView recyclerList;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final ViewFlipper viewFlipper;
+
+  /**
+   * Views arrive by position. Inserting a parameter shifts every later argument in
+   * CardListBindingImpl, so both must change together.
+   */
+  protected CardListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      CardView cardView, ImageView imageView10, ImageView imageView11,
+      RelativeLayout linearAttention, LinearLayout linearContainer, RecyclerView recyclerList,
+      SmartRefreshLayout refreshLayout, TextView titleText, ViewFlipper viewFlipper) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.imageView10 = imageView10;
+    this.imageView11 = imageView11;
+    this.linearContainer = linearContainer;
+    this.recyclerList = recyclerList;
+    this.titleText = titleText;
+    this.viewFlipper = viewFlipper;
+  }
+
+  @NonNull
+  public static CardListBinding inflate(@NonNull LayoutInflater inflater) {
+    // Uses the default binding component, which may be null.
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static CardListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Returns the binding rather than the view. The root is attached only when attachToParent is
+    // true.
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static CardListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
+    // The cast assumes the binding made for card_list is a CardListBinding.
+    return (CardListBinding)ViewDataBinding.inflateInternal(inflater, R.layout.card_list, parent, attachToParent, component);
+  }
+
+  @NonNull
+  @Deprecated
+  public static CardListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return (CardListBinding)ViewDataBinding.inflateInternal(inflater, R.layout.card_list, null, false, component);
+  }
+
+  public static CardListBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static CardListBinding bind(@NonNull View view, @Nullable Object component) {
+    // The view should be the root of a card_list layout for the cast to hold.
+    return (CardListBinding)ViewDataBinding.bind(component, view, R.layout.card_list);
+  }
+}

@@ -1,0 +1,46 @@
+package com.data.yjh.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.data.yjh.R;
+import com.zaltatia.libs.baselib.widget.view.RadiusTextView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+public abstract class RefreshListBinding extends ViewDataBinding {
+    protected RefreshListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+        View btnBack, LinearLayout buttonContainer, RadiusTextView floatButton,
+        RecyclerView recycler, RecyclerView rightRecycler,
+        SmartRefreshLayout refreshLayout, TextView titleBarFirst) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+    @Deprecated
+    public static RefreshListBinding bind(View view, Object component) {
+        return (RefreshListBinding)ViewDataBinding.bind(component, view, R.layout.refresh_list);
+    }
+    public static RefreshListBinding bind(View view) {
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    public static RefreshListBinding inflate(LayoutInflater inflater, ViewGroup root,
+        boolean attachToRoot, Object component) {
+        return ViewDataBinding.<RefreshListBinding>inflateInternal(inflater, R.layout.refresh_list, root, attachToRoot, component);
+    }
+    public static RefreshListBinding inflate(LayoutInflater inflater, ViewGroup root,
+        boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    public static RefreshListBinding inflate(LayoutInflater inflater, Object component) {
+        return ViewDataBinding.<RefreshListBinding>inflateInternal(inflater, R.layout.refresh_list, null, false, component);
+    }
+    public static RefreshListBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
+}

@@ -1,0 +1,77 @@
+package com.data.yjh.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.data.yjh.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/**
+ * Typed holder for the views of R.layout.refresh_list_new. The concrete binding passes the three
+ * views in.
+ */
+public abstract class RefreshListBinding3 extends ViewDataBinding {
+  @NonNull
+  public final ImageView backImage;
+
+  @NonNull
+  public final RecyclerView listView;
+
+  @NonNull
+  public final SmartRefreshLayout refreshLayout;
+
+  protected RefreshListBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView backImage, RecyclerView listView, SmartRefreshLayout refreshLayout) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.backImage = backImage;
+    this.listView = listView;
+    this.refreshLayout = refreshLayout;
+  }
+
+  @NonNull
+  public static RefreshListBinding3 inflate(@NonNull LayoutInflater inflater) {
+    // Uses the default binding component, which may be null.
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static RefreshListBinding3 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Returns the binding rather than the view. Attaching only happens when attachToParent is
+    // true.
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static RefreshListBinding3 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
+    // The cast assumes the binding made for refresh_list_new is a RefreshListBinding3.
+    return (RefreshListBinding3)ViewDataBinding.inflateInternal(inflater, R.layout.refresh_list_new, parent, attachToParent, component);
+  }
+
+  @NonNull
+  @Deprecated
+  public static RefreshListBinding3 inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return (RefreshListBinding3)ViewDataBinding.inflateInternal(inflater, R.layout.refresh_list_new, null, false, component);
+  }
+
+  public static RefreshListBinding3 bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static RefreshListBinding3 bind(@NonNull View view, @Nullable Object component) {
+    // The view should be the root of a refresh_list_new layout for the cast to hold.
+    return (RefreshListBinding3)ViewDataBinding.bind(component, view, R.layout.refresh_list_new);
+  }
+}

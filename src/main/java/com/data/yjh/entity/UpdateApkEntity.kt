@@ -1,0 +1,20 @@
+package com.data.yjh.entity
+
+import f.c.b.a as PickerViewData
+
+class UpdateApkEntity : PickerViewData {
+    var updateStatus: Int = 0
+    var downloadAddress: String = ""
+    var versionNumber: String = ""
+    var updateContent: String = ""
+    var name: String = ""
+    var color: String = ""
+    var headImg: String = ""
+
+    /**
+     * The picker row text is name, so an entity with an empty name shows a blank row.
+     */
+    override fun getPickerViewText(): String {
+        return name
+    }
+}

@@ -1,0 +1,52 @@
+package com.data.yjh.pop;
+
+import android.content.Context;
+
+import com.data.yjh.R;
+import com.data.yjh.view.BubbleLayout;
+import com.lxj.xpopup.animator.PopupAnimator;
+import com.lxj.xpopup.animator.ScrollScaleAnimator;
+import com.lxj.xpopup.core.AttachPopupView;
+import com.lxj.xpopup.enums.PopupAnimation;
+
+public class EarningsDetailsPop extends AttachPopupView {
+    BubbleLayout topBubble,bottomBubble;
+    public EarningsDetailsPop(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected int getImplLayoutId() {
+        return R.layout.pop_earnings_details;
+    }
+
+    @Override
+    protected PopupAnimator getPopupAnimator() {
+        // Animation direction follows y(): from the bottom when true, from the top otherwise. This
+        // matches the bubble chosen in x().
+        return y()? new ScrollScaleAnimator(getPopupContentView(), PopupAnimation.ScrollAlphaFromBottom)
+                :new ScrollScaleAnimator(getPopupContentView(), PopupAnimation.ScrollAlphaFromTop);
+
+    }
+
+    @Override
+    protected void q() {
+        super.q();
+        topBubble = (BubbleLayout) findViewById(R.id.top_bubble);
+        bottomBubble = (BubbleLayout) findViewById(R.id.bottom_bubble);
+    }
+
+    @Override
+    protected void x() {
+        super.x();
+        // Exactly one bubble is shown, picked by the same y() test as the animation. Both fields
+        // must be set in q() first, or this throws.
+        if (y()) {
+            bottomBubble.setVisibility(VISIBLE);
+            topBubble.setVisibility(GONE);
+        }else{
+            bottomBubble.setVisibility(GONE);
+            topBubble.setVisibility(VISIBLE);
+        }
+    }
+}

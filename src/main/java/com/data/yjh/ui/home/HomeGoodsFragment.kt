@@ -1,0 +1,129 @@
+package com.data.yjh.ui.home
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.data.yjh.R
+import com.data.yjh.adapter.NewHomeGoodsAdapter
+import com.data.yjh.entity.HomeGoodsEntity
+import com.data.yjh.http.PlainObserver
+import com.data.yjh.http.RetrofitHelp
+import com.data.yjh.view.SpaceItemDecoration
+import com.zaltatia.libs.baselib.framework.base.basebean.BaseEntity
+import com.ui.newbase.BaseRefFragment
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import kotlinx.android.synthetic.main.layout_refresh.*
+import java.util.Random
+
+/**
+ * Paged two-column staggered goods grid; on the first page a header item is added in front.
+ */
+class HomeGoodsFragment : BaseRefFragment() {
+
+    var mAdapter: NewHomeGoodsAdapter? = null
+
+    override fun getAdapter(): BaseQuickAdapter<*, *>? {
+        mAdapter = NewHomeGoodsAdapter()
+        return mAdapter as NewHomeGoodsAdapter
+    }
+
+    companion object Factory {
+        fun newInstance(): HomeGoodsFragment {
+            val args = Bundle()
+            val fragment = HomeGoodsFragment()
+            fragment.arguments = args
+            return fragment
+        }
+    }
+
+
+    override fun onDestroyView() {
+        super .onDestroyView()
+    }
+
+    /**
+     * Load more repeats the same request; page comes from BaseRefFragment.
+     */
+    override fun onLoadMore() {
+        super .onLoadMore()
+        initData()
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.layout_refresh
+    }
+
+    override fun loadData2() {
+
+    }
+
+    override fun initData() {
+
+        // The page size 10 here must match the 10 in _onNext, where a shorter page marks the end.
+        RetrofitHelp.getIns().getService().getHomeGoodsList("61",page,10).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .safeSubscribe(object : PlainObserver<BaseEntity<HomeGoodsEntity>>(){
+
+                    override fun _onError(e: String) {
+                        super._onError(e)
+                        // Ending load-more on error stops the footer from requesting again by
+                        // itself.
+                        mAdapter!!.loadMoreModule.loadMoreEnd()
+                    }
+
+                    override fun _onNext(entity: BaseEntity<HomeGoodsEntity>) {
+                        if (page == 1) {
+                            // header item named after a random product of the first page
+                            if (entity.data.list.isNotEmpty()) {
+                                val entity1 = HomeGoodsEntity.ListEntity()
+                                val rand: Random = Random()
+                                // The pick is among the first min(10, size) goods. With 3 goods,
+                                // index is 0..2.
+                                val index: Int = rand.nextInt(minOf(10, entity.data.list.size))
+                                entity1.typePage = 1
+                                entity1.name = entity.data.list[index].name
+                                entity1.id = entity.data.list[index].id
+                                // Inserting at 0 adds one to the size checked below, so a first
+                                // page of 9 goods counts as 10.
+                                entity.data.list.add(0, entity1)
+                            }
+
+                            mAdapter!!.setList(entity.data.list)
+                            // Only a first-page load ends the pull-to-refresh state.
+                            mRefreshLayout!!.finishRefresh()
+
+                        } else {
+                            mAdapter!!.addData(entity.data.list)
+                        }
+                        mAdapter!!.loadMoreModule.loadMoreComplete()
+                        if (entity.data.list.size < 10) {
+                            mAdapter!!.loadMoreModule.loadMoreEnd()
+                        }
+                        // An empty adapter after a load shows the empty view.
+                        if (mAdapter!!.data.isEmpty()) {
+                            empty()
+                        }
+                    }
+                })
+    }
+
+    override fun initView(view: View, savedInstanceState: Bundle?) {
+        rv_content.setHasFixedSize(true) //固定大小
+        rv_content.itemAnimator = null //关闭动画效果
+        val layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL) //最后一个参数为垂直双列
+        // Items never shift spans by themselves; HomeSpanScrollListener closes top gaps instead.
+        layoutManager.gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_NONE
+        rv_content.layoutManager = layoutManager
+        rv_content.addItemDecoration(SpaceItemDecoration(
+                mContext,
+                10F,
+                2
+        )) //设置item之间的间隔
+        rv_content.addOnScrollListener(HomeSpanScrollListener(2, layoutManager))  //设置滑动监听
+    }
+
+
+}

@@ -1,0 +1,44 @@
+package com.data.yjh.ui.home.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.data.yjh.tools.GlideImageLoader;
+import com.lxj.xpopup.XPopup;
+
+/**
+ * Opens a full-screen viewer over activity.bannerImages, starting at position and animating from
+ * the clicked ImageView. position must be an index into that list, and paging inside the viewer
+ * changes nothing here.
+ */
+class OilImageClickListener implements View.OnClickListener {
+    final OilGoodsDetailsActivity activity;
+    final ImageView imageView;
+    final int position;
+
+    OilImageClickListener(OilGoodsDetailsActivity activity, ImageView imageView, int position) {
+        this.activity = activity;
+        this.imageView = imageView;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        new XPopup.Builder(activity.activity)
+                .asImageViewer(imageView,
+                        position,
+                        activity.bannerImages,
+                        false,
+                        false,
+                        -1,
+                        -1,
+                        -1,
+                        false,
+                        (popupView, position1) -> {
+
+                        },
+                        new GlideImageLoader())
+                .show();
+    }
+}

@@ -1,0 +1,147 @@
+package com.data.yjh.ui.mine
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.data.yjh.R
+import com.data.yjh.adapter.BalancePaymentsAdapter
+import com.data.yjh.entity.BalancePaymentsEntity
+import com.data.yjh.http.PlainObserver
+import com.data.yjh.http.ShopApi
+import com.zaltatia.libs.baselib.widget.title.TitleBarView
+import com.zaltatia.libs.ui.NumberUtils
+import com.ui.newbase.NewBaseActivity
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+
+/**
+ * 预计总收益
+ */
+class ExpectEarningsActivity : NewBaseActivity() {
+
+    private val list: ArrayList<Any> = ArrayList()
+    private lateinit var mAdapter: BalancePaymentsAdapter//数据适配器
+    private var page = 1
+    var estimateRevenue = 0.0
+    private lateinit var nullView: View
+    var add = -1
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_expect_earnings
+    }
+
+    companion object {
+        @JvmStatic
+        fun start(context: Context, estimateRevenue: Double) {
+            val starter =
+                Intent(context, ExpectEarningsActivity::class.java)
+                    .putExtra("estimateRevenue", estimateRevenue)
+            context.startActivity(starter)
+        }
+    }
+
+    override fun initDatas() {
+        estimateRevenue = getIntent().getDoubleExtra("estimateRevenue", 0.0)
+
+        val tvTotal: TextView = findViewById<TextView>(R.id.tv_estimateRevenue)
+        tvTotal.text = "¥ " + NumberUtils.killling(estimateRevenue)
+
+    }
+
+    override fun initView() {
+        // The base title bar is hidden in favour of the one in this layout.
+        getTitleBar()!!.setVisibility(View.GONE)
+        findViewById<TitleBarView>(R.id.title_bar)
+            .setTitleMainText(getTitle())
+            .setLeftTextDrawable(R.mipmap.ic_back_black)    //设置左边文字的图片
+            .setOnLeftTextClickListener(object : View.OnClickListener {
+                override fun onClick(v: View?) {
+                    finish()
+                }
+            })
+            .setTitleMainTextFakeBold(true)
+
+        mAdapter = BalancePaymentsAdapter(2)
+        findViewById<RecyclerView>(R.id.rv_content).layoutManager = LinearLayoutManager(mContext)
+        findViewById<RecyclerView>(R.id.rv_content).adapter = mAdapter
+        // The adapter's own load-more is ended with its footer hidden, so the refresh layout alone
+        // drives paging.
+        mAdapter.loadMoreModule.loadMoreComplete()
+        mAdapter.loadMoreModule.loadMoreEnd(true);
+
+        //设置空布局
+        nullView = View.inflate(mContext, R.layout.order_null_view, null)
+        mAdapter.setEmptyView(nullView)
+        // The empty view shows until a page with a nonzero total arrives.
+        mAdapter.setUseEmpty(true)
+        val clRoot: LinearLayout = nullView.findViewById(R.id.cl_root)
+        val tvContent = nullView.findViewById<TextView>(R.id.no_data_tx)
+        clRoot.setBackgroundColor(Color.parseColor("#FFFFFF"))
+        tvContent.text = "暂无收支明细"
+
+
+        findViewById<SmartRefreshLayout>(R.id.srl_refresh).setOnRefreshLoadMoreListener(object :
+            OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
+                page++
+                loadData()
+            }
+
+            override fun onRefresh(refreshLayout: RefreshLayout) {
+                page = 1
+                loadData()
+            }
+        })
+
+
+    }
+
+    override fun loadData() {
+
+        // Records are fetched one page at a time. Page is 1 after a refresh and is incremented
+        // before each load-more request.
+        ShopApi.getInstance().predictShareRecords("BALANCE", "EXPECT", page)
+            .compose(bindToLifecycle())
+            .safeSubscribe(object : PlainObserver<BalancePaymentsEntity>() {
+
+                override fun _onNext(entity: BalancePaymentsEntity) {
+                    // A zero total stops both spinners and disables load-more before returning, so
+                    // no list update happens.
+                    if (entity.total == 0) {
+                        mAdapter.setUseEmpty(true)
+                        findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishRefresh()
+                        findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishLoadMore()
+                        findViewById<SmartRefreshLayout>(R.id.srl_refresh).setEnableLoadMore(false)
+                        return
+                    }
+                    mAdapter.setUseEmpty(false)
+                    // The first page replaces the list and turns load-more back on, since an
+                    // earlier short page may have turned it off. Later pages append.
+                    if (page == 1) {
+                        mAdapter.setList(entity.list)
+                        findViewById<SmartRefreshLayout>(R.id.srl_refresh).setEnableLoadMore(true)
+                    } else {
+                        mAdapter.addData(entity.list!!)
+                    }
+
+                    findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishRefresh()
+                    findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishLoadMore()
+                    // A page with fewer than 10 items is taken as the last one. With 23 records,
+                    // pages of 10, 10 and 3 arrive, and load-more is off after the third. A null
+                    // list throws here.
+                    if (entity.list!!.size < 10) {
+                        findViewById<SmartRefreshLayout>(R.id.srl_refresh).setEnableLoadMore(false)
+                    }
+
+                }
+
+            })
+    }
+
+}
