@@ -98,7 +98,7 @@ public class MainActivity extends BaseMVPNormalActivity<TabPagerBaseBinding, Hom
         pagerAdapter = new ViewPagerAdapter(getSupportFragmentManager(), fragments, new ArrayList<>());
 
         for (int i = 0; i < tabTitles.length; i++) {
-            tabEntities.add(new TabEntity(tabTitles[i], tabUnselectedIcons[i], tabSelectedIcons[i]));
+            tabEntities.add(new TabEntity(tabTitles[i], tabSelectedIcons[i], tabUnselectedIcons[i]));
         }
         binding.viewPager.setAdapter(pagerAdapter);
         binding.tabLayout.setTabData(tabEntities);
@@ -183,10 +183,10 @@ public class MainActivity extends BaseMVPNormalActivity<TabPagerBaseBinding, Hom
             dialog.setCanceledOnTouchOutside(autoDismiss);
             dialog.show();
             try {
-                f.i.a.a.a.get()
+                com.zhy.http.okhttp.OkHttpUtils.get()
                         .url(url)
                         .build()
-                        .execute(new f.i.a.a.c.b(AppInstallUtils.createCacheDir(context), "Yjh.apk") {
+                        .execute(new com.zhy.http.okhttp.callback.FileCallBack(AppInstallUtils.createCacheDir(context), "Yjh.apk") {
 
                             @Override
                             public void inProgress(float v, long l, int i) {

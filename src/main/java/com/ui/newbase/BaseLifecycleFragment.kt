@@ -74,7 +74,7 @@ abstract class BaseLifecycleFragment : Fragment() {
     /**
      * 加载页面数据
      */
-    protected abstract fun loadData()
+    protected abstract fun loadData2()
 
     /**
      * 在初始化布局之前调用
@@ -150,7 +150,7 @@ abstract class BaseLifecycleFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         lifecycleSubject.onNext(FragmentEvent.RESUME)
-        // Runs after onViewCreated, so loadData sees an initialized view.
+        // Runs after onViewCreated, so loadData2 sees an initialized view.
         tryLoad()
     }
 
@@ -183,14 +183,14 @@ abstract class BaseLifecycleFragment : Fragment() {
      */
     open fun setEasyStatusNullViewImg(integer: Int?) {
         if (easyStatusView != null && emptyViewEnabled) {
-            val imageView = easyStatusView!!.emptyView.findViewById<View>(R.id.iv_easy_status_empty) as ImageView
+            val imageView = easyStatusView!!.emptyView.findViewById<View>(R.id.imgv_empty) as ImageView
             imageView.setImageResource(integer!!)
         }
     }
 
     open fun setEasyStatusNullViewText(text: String?) {
         if (easyStatusView != null && emptyViewEnabled) {
-            val textView = easyStatusView!!.emptyView.findViewById<View>(R.id.easy_status_empty_text) as TextView
+            val textView = easyStatusView!!.emptyView.findViewById<View>(R.id.txt_title) as TextView
             textView.text = text
         }
     }
@@ -198,12 +198,12 @@ abstract class BaseLifecycleFragment : Fragment() {
     open fun setEasyStatusView(easyStatusView: View?) {
         this.easyStatusView = easyStatusView as EasyStatusView?
         if (retryEnabled) {
-            // Retry is wired only when retryEnabled; a click shows loading and calls loadData
+            // Retry is wired only when retryEnabled; a click shows loading and calls loadData2
             // again.
             EasyStatusHelper.checkEasyStatusView(this.easyStatusView, object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     this@BaseLifecycleFragment.easyStatusView!!.loading()
-                    loadData()
+                    loadData2()
                 }
             })
         }
@@ -237,8 +237,8 @@ abstract class BaseLifecycleFragment : Fragment() {
 
     open fun tryLoad() {
         if (!dataLoaded) {
-            loadData()
-            // The flag is set after loadData returns, so if loadData throws, the next resume tries
+            loadData2()
+            // The flag is set after loadData2 returns, so if loadData2 throws, the next resume tries
             // again.
             dataLoaded = true
         }

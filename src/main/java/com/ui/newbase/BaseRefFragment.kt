@@ -20,10 +20,9 @@ abstract class BaseRefFragment : BaseLifecycleFragment(), OnRefreshListener, OnL
     var mUpdateDataDelegate: RefreshHelper? = null
     var mRefreshLayout: RefreshLayout? = null
     var page = 1
-    abstract val adapter: BaseQuickAdapter<*, *>
+    abstract fun getAdapter(): BaseQuickAdapter<*, *>?
 
-    open val layoutManager: RecyclerView.LayoutManager
-        get() = LinearLayoutManager(mContext)
+    open fun getLayoutManager(): RecyclerView.LayoutManager = LinearLayoutManager(mContext)
 
     open val loadMoreView: BaseLoadMoreView
         get() = SimpleLoadMoreView()
@@ -34,7 +33,7 @@ abstract class BaseRefFragment : BaseLifecycleFragment(), OnRefreshListener, OnL
         mUpdateDataDelegate = RefreshHelper(convertView)
 
         mUpdateDataDelegate!!.initRefreshLayout(this)
-        mUpdateDataDelegate!!.initLoad(adapter, layoutManager, this, loadMoreView)
+        mUpdateDataDelegate!!.initLoad(getAdapter(), getLayoutManager(), this, loadMoreView)
         mRefreshLayout = mUpdateDataDelegate!!.getmRefreshLayout()
     }
 
@@ -72,12 +71,12 @@ abstract class BaseRefFragment : BaseLifecycleFragment(), OnRefreshListener, OnL
 
     override fun onLoadMore() {
         page++
-        loadData()
+        loadData2()
     }
 
     override fun onRefresh(refreshlayout: RefreshLayout) {
         page = 1
-        loadData()
+        loadData2()
     }
 
     override fun onResume() {

@@ -20,6 +20,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.blankj.utilcode.util.AdaptScreenUtils
 import com.blankj.utilcode.util.BarUtils
+import com.zaltatia.libs.baselib.framework.base.baseactivity.BaseActivty
 import com.zaltatia.libs.baselib.framework.tools.AppManager
 import com.zaltatia.libs.baselib.widget.progress.LoadingDialog
 import com.zaltatia.libs.baselib.widget.title.TitleBarView
@@ -38,9 +39,10 @@ import io.reactivex.subjects.BehaviorSubject
 import org.simple.eventbus.EventBus
 
 abstract class NewBaseActivity : AppCompatActivity(), LifecycleProvider<ActivityEvent> {
-    lateinit var mContext: Activity
+    // The subclasses read both also as getMContext() and getTitleBar(), hence the renamed getters.
+    @get:JvmName("mContext") lateinit var mContext: Activity
     var easyStatusView: EasyStatusView? = null
-    var titleBar: TitleBarView? = null
+    @get:JvmName("titleBarView") var titleBar: TitleBarView? = null
     private var loadingDialog: LoadingDialog? = null
     var mIsFirstShow = true
     private val lifecycleSubject = BehaviorSubject.create<ActivityEvent>()
@@ -128,6 +130,10 @@ abstract class NewBaseActivity : AppCompatActivity(), LifecycleProvider<Activity
 
     abstract fun getLayoutId(): Int
 
+    fun getMContext(): Activity = mContext
+
+    fun getTitleBar(): TitleBarView? = titleBar
+
     /**
      * Every resource lookup goes through width adaptation for a 375-unit design.
      */
@@ -176,6 +182,14 @@ abstract class NewBaseActivity : AppCompatActivity(), LifecycleProvider<Activity
         checkTitleActionbar(containerView.rootView)
         initView()
         initDatas()
+    }
+
+    /**
+     * Results of BaseActivty.requestPresmision reach its callback from these screens too.
+     */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        BaseActivty.dispatchPermissionsResult(requestCode, permissions, grantResults)
     }
 
     override fun onDestroy() {

@@ -15,7 +15,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 /**
- * Base for paged list screens. Pages count from 0, and loadData is expected to read page to pick
+ * Base for paged list screens. Pages count from 1, and loadData is expected to read page to pick
  * what to fetch.
  */
 abstract class NewBaseRefActivity : NewBaseActivity(), OnRefreshListener, OnLoadMoreListener {
@@ -26,14 +26,13 @@ abstract class NewBaseRefActivity : NewBaseActivity(), OnRefreshListener, OnLoad
     protected var mRefreshLayout: RefreshLayout? = null
 
     /**
-     * 页码从0开始
+     * 页码从1开始
      */
-    protected var page = 0
+    protected var page = 1
 
-    abstract val adapter: BaseQuickAdapter<*, *>
+    abstract fun getAdapter(): BaseQuickAdapter<*, *>?
 
-    open val layoutManager: RecyclerView.LayoutManager
-        get() = LinearLayoutManager(mContext)
+    open fun getLayoutManager(): RecyclerView.LayoutManager = LinearLayoutManager(mContext)
 
     open val loadMoreView: BaseLoadMoreView
         get() = SimpleLoadMoreView()
@@ -46,9 +45,9 @@ abstract class NewBaseRefActivity : NewBaseActivity(), OnRefreshListener, OnLoad
     override fun beforeInitView() {
         mUpdateDataDelegate = RefreshHelper(this.window.decorView.findViewById<ViewGroup>(android.R.id.content))
         mUpdateDataDelegate!!.initRefreshLayout(this)
-        // The adapter, layoutManager and loadMoreView getters are read here; the default
-        // layoutManager getter builds a new instance on every read.
-        mUpdateDataDelegate!!.initLoad(adapter, layoutManager, this, loadMoreView)
+        // getAdapter, getLayoutManager and loadMoreView are read here; the default
+        // getLayoutManager builds a new instance on every call.
+        mUpdateDataDelegate!!.initLoad(getAdapter(), getLayoutManager(), this, loadMoreView)
         mRefreshLayout = mUpdateDataDelegate!!.getmRefreshLayout()
     }
 
@@ -60,7 +59,7 @@ abstract class NewBaseRefActivity : NewBaseActivity(), OnRefreshListener, OnLoad
      * @param mAdapter adapter
      */
     protected open fun <T> setListAndRefresh(mAdapter: BaseQuickAdapter<T, BaseViewHolder>, t: List<T>) {
-        if (page == 0) {
+        if (page == 1) {
             mAdapter.setList(t)
             mRefreshLayout!!.finishRefresh()
         } else {
@@ -90,7 +89,7 @@ abstract class NewBaseRefActivity : NewBaseActivity(), OnRefreshListener, OnLoad
         // Clears the no-more-data state left by an earlier end, so load-more works again after a
         // refresh.
         refreshlayout.setNoMoreData(false)
-        page = 0
+        page = 1
         loadData()
     }
 

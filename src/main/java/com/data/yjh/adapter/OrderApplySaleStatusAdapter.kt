@@ -15,7 +15,7 @@ class OrderApplySaleStatusAdapter() :
     init {
         // Taps on these views reach the owner's child-click listener rather than being handled
         // here.
-        addChildClickViewIds(R.id.ll_order_ ,R.id.btn_apply)
+        addChildClickViewIds(R.id.ll_goods, R.id.rtv_check_order_logistics)
     }
     override fun convert(holder: BaseViewHolder, item: OrderApplySaleStatusEntity) {
         ImageLoader.loadRectImg(item.productPic, holder.getView<ImageView>(R.id.iv_adapter_img))

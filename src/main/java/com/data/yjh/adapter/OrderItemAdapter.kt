@@ -11,7 +11,7 @@ import com.data.yjh.entity.OrderEntity
 import com.data.yjh.tools.ImageLoader
 import com.data.yjh.ui.mine.activity.order.OrderDetailsActivity
 import com.zaltatia.libs.ui.NumberUtils
-import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import java.util.concurrent.TimeUnit
 
 /**

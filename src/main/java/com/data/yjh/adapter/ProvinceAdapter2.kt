@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.data.yjh.R
 import com.data.yjh.entity.ProvinceBean
-import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import org.simple.eventbus.EventBus
 import java.util.concurrent.TimeUnit
 

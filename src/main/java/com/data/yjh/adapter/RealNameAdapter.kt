@@ -14,10 +14,10 @@ class RealNameAdapter : BaseQuickAdapter<RealNameMsgEntity, BaseViewHolder>(
     R.layout.item_real_name_list
 ),LoadMoreModule  {
     /**
-     * These ids route the modify and set-top buttons to the child click listener.
+     * These ids route the modify, set-top, set-default and delete buttons to the child click listener.
      */
     init {
-        addChildClickViewIds(R.id.iv_account_modify,R.id.tv_real_name_setTop)
+        addChildClickViewIds(R.id.iv_account_modify,R.id.tv_real_name_setTop,R.id.rtv_default,R.id.rtv_delete)
     }
 
     /**

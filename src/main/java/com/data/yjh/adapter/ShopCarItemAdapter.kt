@@ -29,10 +29,11 @@ class ShopCarItemAdapter(var type: Int) :
             R.id.iv_minus_num,
             R.id.iv_add_num,
             R.id.iv_goods_delete,
-            R.id.tv_goods_delete
+            R.id.tv_goods_delete,
+            R.id.iv_product_logo
         )
-        // Only the delete icon reports long presses.
-        addChildLongClickViewIds(R.id.iv_goods_delete)
+        // Only the product image reports long presses.
+        addChildLongClickViewIds(R.id.iv_product_logo)
     }
 
     /**

@@ -20,14 +20,14 @@ import com.data.yjh.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
- * Typed holder for the views of R.layout.card_list. It exposes six of them as public fields.
+ * Typed holder for the views of R.layout.fragment_home. It exposes six of them as public fields.
  */
 public abstract class CardListBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView imageView10;
+  public final ImageView topImage;
 
   @NonNull
-  public final ImageView imageView11;
+  public final ImageView bottomImage;
 
   @NonNull
   public final LinearLayout linearContainer;
@@ -39,7 +39,7 @@ public abstract class CardListBinding extends ViewDataBinding {
   public final TextView titleText;
 
   @NonNull
-  public final ViewFlipper viewFlipper;
+  public final ViewFlipper flipper;
 
   /**
    * Views arrive by position. Inserting a parameter shifts every later argument in
@@ -50,12 +50,12 @@ public abstract class CardListBinding extends ViewDataBinding {
       RelativeLayout linearAttention, LinearLayout linearContainer, RecyclerView recyclerList,
       SmartRefreshLayout refreshLayout, TextView titleText, ViewFlipper viewFlipper) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.imageView10 = imageView10;
-    this.imageView11 = imageView11;
+    this.topImage = imageView10;
+    this.bottomImage = imageView11;
     this.linearContainer = linearContainer;
     this.recyclerList = recyclerList;
     this.titleText = titleText;
-    this.viewFlipper = viewFlipper;
+    this.flipper = viewFlipper;
   }
 
   @NonNull
@@ -77,14 +77,14 @@ public abstract class CardListBinding extends ViewDataBinding {
   public static CardListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // The cast assumes the binding made for card_list is a CardListBinding.
-    return (CardListBinding)ViewDataBinding.inflateInternal(inflater, R.layout.card_list, parent, attachToParent, component);
+    return (CardListBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_home, parent, attachToParent, component);
   }
 
   @NonNull
   @Deprecated
   public static CardListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (CardListBinding)ViewDataBinding.inflateInternal(inflater, R.layout.card_list, null, false, component);
+    return (CardListBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_home, null, false, component);
   }
 
   public static CardListBinding bind(@NonNull View view) {
@@ -94,6 +94,6 @@ public abstract class CardListBinding extends ViewDataBinding {
   @Deprecated
   public static CardListBinding bind(@NonNull View view, @Nullable Object component) {
     // The view should be the root of a card_list layout for the cast to hold.
-    return (CardListBinding)ViewDataBinding.bind(component, view, R.layout.card_list);
+    return (CardListBinding)ViewDataBinding.bind(component, view, R.layout.fragment_home);
   }
 }

@@ -13,7 +13,7 @@ import com.data.yjh.R;
 import com.data.yjh.view.NoScrollViewPager;
 
 /**
- * Data binding class for R.layout.city_pager. Its fields hold views that are looked up once, at
+ * Data binding class for R.layout.activity_category. Its fields hold views that are looked up once, at
  * inflation.
  */
 public abstract class CityPagerBinding extends ViewDataBinding {
@@ -48,7 +48,7 @@ public abstract class CityPagerBinding extends ViewDataBinding {
   @Deprecated
   public static CityPagerBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return (CityPagerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.city_pager, root, attachToRoot, component);
+    return (CityPagerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_category, root, attachToRoot, component);
   }
 
   public static CityPagerBinding inflate(LayoutInflater inflater,
@@ -65,11 +65,11 @@ public abstract class CityPagerBinding extends ViewDataBinding {
       Object component) {
     // Passes a null parent and attachToRoot false, so the caller must add the returned root view
     // itself.
-    return (CityPagerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.city_pager, null, false, component);
+    return (CityPagerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_category, null, false, component);
   }
 
   @Deprecated
   public static CityPagerBinding bind(View view, Object component) {
-    return (CityPagerBinding)bind(component, view, R.layout.city_pager);
+    return (CityPagerBinding)bind(component, view, R.layout.activity_category);
   }
 }

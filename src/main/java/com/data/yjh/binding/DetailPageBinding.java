@@ -123,7 +123,7 @@ public abstract class DetailPageBinding extends ViewDataBinding {
     }
     @Deprecated
     public static DetailPageBinding bind(View view, Object component) {
-        return (DetailPageBinding)ViewDataBinding.bind(component, view, R.layout.detail_page);
+        return (DetailPageBinding)ViewDataBinding.bind(component, view, R.layout.activity_goods_details);
     }
     public static DetailPageBinding bind(View view) {
         return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
@@ -131,7 +131,7 @@ public abstract class DetailPageBinding extends ViewDataBinding {
     @Deprecated
     public static DetailPageBinding inflate(LayoutInflater inflater, ViewGroup root,
         boolean attachToRoot, Object component) {
-        return ViewDataBinding.<DetailPageBinding>inflateInternal(inflater, R.layout.detail_page, root, attachToRoot, component);
+        return ViewDataBinding.<DetailPageBinding>inflateInternal(inflater, R.layout.activity_goods_details, root, attachToRoot, component);
     }
     public static DetailPageBinding inflate(LayoutInflater inflater, ViewGroup root,
         boolean attachToRoot) {
@@ -139,7 +139,7 @@ public abstract class DetailPageBinding extends ViewDataBinding {
     }
     @Deprecated
     public static DetailPageBinding inflate(LayoutInflater inflater, Object component) {
-        return ViewDataBinding.<DetailPageBinding>inflateInternal(inflater, R.layout.detail_page, null, false, component);
+        return ViewDataBinding.<DetailPageBinding>inflateInternal(inflater, R.layout.activity_goods_details, null, false, component);
     }
     public static DetailPageBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());

@@ -14,7 +14,7 @@ import com.data.yjh.R;
 import com.zaltatia.libs.baselib.widget.view.RadiusTextView;
 
 /**
- * Binding for R.layout.filter_bar, with six tabs, two labels and a pager.
+ * Binding for R.layout.fragment_shop_car, with six tabs, two labels and a pager.
  */
 public abstract class FilterBarBinding extends ViewDataBinding {
   public final LinearLayout rootLayout;
@@ -68,7 +68,7 @@ public abstract class FilterBarBinding extends ViewDataBinding {
   @Deprecated
   public static FilterBarBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return (FilterBarBinding) ViewDataBinding.inflateInternal(inflater, R.layout.filter_bar, root, attachToRoot, component);
+    return (FilterBarBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_shop_car, root, attachToRoot, component);
   }
 
   public static FilterBarBinding inflate(LayoutInflater inflater,
@@ -84,12 +84,12 @@ public abstract class FilterBarBinding extends ViewDataBinding {
   public static FilterBarBinding inflate(LayoutInflater inflater,
       Object component) {
     // Inflates with no parent and attachToRoot false, so the caller must attach the returned root.
-    return (FilterBarBinding) ViewDataBinding.inflateInternal(inflater, R.layout.filter_bar, null, false, component);
+    return (FilterBarBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_shop_car, null, false, component);
   }
 
   @Deprecated
   public static FilterBarBinding bind(View view, Object component) {
-    // The view must come from R.layout.filter_bar.
-    return (FilterBarBinding)bind(component, view, R.layout.filter_bar);
+    // The view must come from R.layout.fragment_shop_car.
+    return (FilterBarBinding)bind(component, view, R.layout.fragment_shop_car);
   }
 }

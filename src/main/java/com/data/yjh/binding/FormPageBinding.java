@@ -27,7 +27,7 @@ public abstract class FormPageBinding extends ViewDataBinding {
     }
     @Deprecated
     public static FormPageBinding bind(View view, Object component) {
-        return (FormPageBinding)ViewDataBinding.bind(component, view, R.layout.form_page);
+        return (FormPageBinding)ViewDataBinding.bind(component, view, R.layout.activity_confim_order);
     }
     public static FormPageBinding bind(View view) {
         return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
@@ -35,7 +35,7 @@ public abstract class FormPageBinding extends ViewDataBinding {
     @Deprecated
     public static FormPageBinding inflate(LayoutInflater inflater, ViewGroup root,
         boolean attachToRoot, Object component) {
-        return ViewDataBinding.<FormPageBinding>inflateInternal(inflater, R.layout.form_page, root, attachToRoot, component);
+        return ViewDataBinding.<FormPageBinding>inflateInternal(inflater, R.layout.activity_confim_order, root, attachToRoot, component);
     }
     public static FormPageBinding inflate(LayoutInflater inflater, ViewGroup root,
         boolean attachToRoot) {
@@ -43,7 +43,7 @@ public abstract class FormPageBinding extends ViewDataBinding {
     }
     @Deprecated
     public static FormPageBinding inflate(LayoutInflater inflater, Object component) {
-        return ViewDataBinding.<FormPageBinding>inflateInternal(inflater, R.layout.form_page, null, false, component);
+        return ViewDataBinding.<FormPageBinding>inflateInternal(inflater, R.layout.activity_confim_order, null, false, component);
     }
     public static FormPageBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());

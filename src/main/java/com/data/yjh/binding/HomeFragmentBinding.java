@@ -26,7 +26,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
- * Binding for R.layout.home_fragment. Only some constructor arguments are kept as fields. The app
+ * Binding for R.layout.fragment_new_home. Only some constructor arguments are kept as fields. The app
  * bar, cards, arrows, refresh layout and the other remaining views are not exposed by this class.
  */
 public abstract class HomeFragmentBinding extends ViewDataBinding {
@@ -60,6 +60,8 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
 
   public final ImageView iconTenth;
 
+  public final ImageView iconEleventh;
+
   public final ImageView iconIvFour;
 
   public final ImageView iconTwelfth;
@@ -67,6 +69,8 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
   public final LinearLayout sectionLayout;
 
   public final LinearLayout infoLayout;
+
+  public final LinearLayout bottomLayout;
 
   public final LinearLayout loadingLayout;
 
@@ -149,10 +153,12 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
     this.iconIvFive = iconIvFive;
     this.iconNinth = iconNinth;
     this.iconTenth = iconTenth;
+    this.iconEleventh = iconEleventh;
     this.iconIvFour = iconIvFour;
     this.iconTwelfth = iconTwelfth;
     this.sectionLayout = sectionLayout;
     this.infoLayout = infoLayout;
+    this.bottomLayout = bottomLayout;
     this.loadingLayout = loadingLayout;
     this.horizontalScroll = horizontalScroll;
     this.recyclerFirst = recyclerFirst;
@@ -189,7 +195,7 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
   @Deprecated
   public static HomeFragmentBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return (HomeFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.home_fragment, root, attachToRoot, component);
+    return (HomeFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_new_home, root, attachToRoot, component);
   }
 
   public static HomeFragmentBinding inflate(LayoutInflater inflater,
@@ -198,7 +204,7 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
   }
 
   /**
-   * Binds an already inflated view, which must come from R.layout.home_fragment.
+   * Binds an already inflated view, which must come from R.layout.fragment_new_home.
    */
   public static HomeFragmentBinding bind(View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
@@ -208,11 +214,11 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
   public static HomeFragmentBinding inflate(LayoutInflater inflater,
       Object component) {
     // With a null parent and attachToRoot false, the caller must attach the returned view.
-    return (HomeFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.home_fragment, null, false, component);
+    return (HomeFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_new_home, null, false, component);
   }
 
   @Deprecated
   public static HomeFragmentBinding bind(View view, Object component) {
-    return (HomeFragmentBinding)bind(component, view, R.layout.home_fragment);
+    return (HomeFragmentBinding)bind(component, view, R.layout.fragment_new_home);
   }
 }

@@ -127,7 +127,7 @@ public abstract class MainPageBinding extends ViewDataBinding {
     @Deprecated
     public static MainPageBinding bind(View view,
         Object component) {
-        return (MainPageBinding)ViewDataBinding.bind(component, view, R.layout.main_page);
+        return (MainPageBinding)ViewDataBinding.bind(component, view, R.layout.layout_home_header);
     }
     public static MainPageBinding bind(View view) {
         return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
@@ -135,7 +135,7 @@ public abstract class MainPageBinding extends ViewDataBinding {
     @Deprecated
     public static MainPageBinding inflate(LayoutInflater inflater, ViewGroup root,
         boolean attachToRoot, Object component) {
-        return ViewDataBinding.<MainPageBinding>inflateInternal(inflater, R.layout.main_page, root, attachToRoot, component);
+        return ViewDataBinding.<MainPageBinding>inflateInternal(inflater, R.layout.layout_home_header, root, attachToRoot, component);
     }
     public static MainPageBinding inflate(LayoutInflater inflater, ViewGroup root,
         boolean attachToRoot) {
@@ -143,7 +143,7 @@ public abstract class MainPageBinding extends ViewDataBinding {
     }
     @Deprecated
     public static MainPageBinding inflate(LayoutInflater inflater, Object component) {
-        return ViewDataBinding.<MainPageBinding>inflateInternal(inflater, R.layout.main_page, null, false, component);
+        return ViewDataBinding.<MainPageBinding>inflateInternal(inflater, R.layout.layout_home_header, null, false, component);
     }
     public static MainPageBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());

@@ -20,7 +20,7 @@ import com.zaltatia.libs.baselib.widget.view.RadiusCheckBox;
 import com.zaltatia.libs.baselib.widget.view.RadiusTextView;
 
 /**
- * Holds the views of R.layout.menu and one variable, handleClick. The subclass decides how
+ * Holds the views of R.layout.fragment_mine and one variable, handleClick. The subclass decides how
  * handleClick reaches the views.
  */
 public abstract class MenuBinding extends ViewDataBinding {
@@ -294,8 +294,8 @@ public abstract class MenuBinding extends ViewDataBinding {
   @Deprecated
   public static MenuBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
-    // The cast assumes the binding made for R.layout.menu is a MenuBinding.
-    return (MenuBinding)ViewDataBinding.inflateInternal(inflater, R.layout.menu, parent, attachToParent, component);
+    // The cast assumes the binding made for R.layout.fragment_mine is a MenuBinding.
+    return (MenuBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_mine, parent, attachToParent, component);
   }
 
   @NonNull
@@ -303,7 +303,7 @@ public abstract class MenuBinding extends ViewDataBinding {
   public static MenuBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Same as the overload above with no parent and no attaching.
-    return (MenuBinding)ViewDataBinding.inflateInternal(inflater, R.layout.menu, null, false, component);
+    return (MenuBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_mine, null, false, component);
   }
 
   public static MenuBinding bind(@NonNull View view) {
@@ -313,8 +313,8 @@ public abstract class MenuBinding extends ViewDataBinding {
 
   @Deprecated
   public static MenuBinding bind(@NonNull View view, @Nullable Object component) {
-    // The cast assumes the view was bound from R.layout.menu.
-    return (MenuBinding)ViewDataBinding.bind(component, view, R.layout.menu);
+    // The cast assumes the view was bound from R.layout.fragment_mine.
+    return (MenuBinding)ViewDataBinding.bind(component, view, R.layout.fragment_mine);
   }
 
   @Nullable

@@ -20,7 +20,7 @@ import com.zaltatia.libs.baselib.widget.view.RadiusCheckBox;
 import com.zaltatia.libs.baselib.widget.view.RadiusTextView;
 
 /**
- * Binds R.layout.menu and wires one click listener to 28 of its views.
+ * Binds R.layout.fragment_mine and wires one click listener to 28 of its views.
  */
 public class MenuBindingImpl extends MenuBinding{
 

@@ -14,7 +14,7 @@ import com.data.yjh.R;
 import com.zaltatia.libs.baselib.widget.view.SendCodeButton;
 
 /**
- * Base for bindings of R.layout.phone_code. Every factory below inflates or binds that one layout.
+ * Base for bindings of R.layout.activity_login. Every factory below inflates or binds that one layout.
  */
 public abstract class PhoneCodeBaseBinding extends ViewDataBinding {
 
@@ -32,7 +32,7 @@ public abstract class PhoneCodeBaseBinding extends ViewDataBinding {
 
     @Deprecated
     public static PhoneCodeBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return ViewDataBinding.<PhoneCodeBaseBinding>inflateInternal(inflater, R.layout.phone_code, root, attachToRoot, component);
+        return ViewDataBinding.<PhoneCodeBaseBinding>inflateInternal(inflater, R.layout.activity_login, root, attachToRoot, component);
     }
 
     /**
@@ -45,7 +45,7 @@ public abstract class PhoneCodeBaseBinding extends ViewDataBinding {
 
     @Deprecated
     public static PhoneCodeBaseBinding inflate(LayoutInflater inflater, Object component) {
-        return ViewDataBinding.<PhoneCodeBaseBinding>inflateInternal(inflater, R.layout.phone_code, null, false, component);
+        return ViewDataBinding.<PhoneCodeBaseBinding>inflateInternal(inflater, R.layout.activity_login, null, false, component);
     }
 
     public static PhoneCodeBaseBinding bind(View view) {
@@ -54,7 +54,7 @@ public abstract class PhoneCodeBaseBinding extends ViewDataBinding {
 
     @Deprecated
     public static PhoneCodeBaseBinding bind(View view, Object component) {
-        // The cast assumes the view was inflated from R.layout.phone_code.
-        return (PhoneCodeBaseBinding) ViewDataBinding.bind(component, view, R.layout.phone_code);
+        // The cast assumes the view was inflated from R.layout.activity_login.
+        return (PhoneCodeBaseBinding) ViewDataBinding.bind(component, view, R.layout.activity_login);
     }
 }

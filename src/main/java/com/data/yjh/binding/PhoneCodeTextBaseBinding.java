@@ -15,7 +15,7 @@ import com.data.yjh.R;
 import com.zaltatia.libs.baselib.widget.view.SendCodeButton;
 
 /**
- * Base for R.layout.phone_code_text. Its constructor matches PhoneCodeBaseBinding's plus a
+ * Base for R.layout.activity_register. Its constructor matches PhoneCodeBaseBinding's plus a
  * trailing hint TextView.
  */
 public abstract class PhoneCodeTextBaseBinding extends ViewDataBinding {
@@ -34,7 +34,7 @@ public abstract class PhoneCodeTextBaseBinding extends ViewDataBinding {
 
     @Deprecated
     public static PhoneCodeTextBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return ViewDataBinding.<PhoneCodeTextBaseBinding>inflateInternal(inflater, R.layout.phone_code_text, root, attachToRoot, component);
+        return ViewDataBinding.<PhoneCodeTextBaseBinding>inflateInternal(inflater, R.layout.activity_register, root, attachToRoot, component);
     }
 
     /**
@@ -46,7 +46,7 @@ public abstract class PhoneCodeTextBaseBinding extends ViewDataBinding {
 
     @Deprecated
     public static PhoneCodeTextBaseBinding inflate(LayoutInflater inflater, Object component) {
-        return ViewDataBinding.<PhoneCodeTextBaseBinding>inflateInternal(inflater, R.layout.phone_code_text, null, false, component);
+        return ViewDataBinding.<PhoneCodeTextBaseBinding>inflateInternal(inflater, R.layout.activity_register, null, false, component);
     }
 
     public static PhoneCodeTextBaseBinding bind(View view) {
@@ -55,7 +55,7 @@ public abstract class PhoneCodeTextBaseBinding extends ViewDataBinding {
 
     @Deprecated
     public static PhoneCodeTextBaseBinding bind(View view, Object component) {
-        // The cast assumes the view was inflated from R.layout.phone_code_text.
-        return (PhoneCodeTextBaseBinding) ViewDataBinding.bind(component, view, R.layout.phone_code_text);
+        // The cast assumes the view was inflated from R.layout.activity_register.
+        return (PhoneCodeTextBaseBinding) ViewDataBinding.bind(component, view, R.layout.activity_register);
     }
 }

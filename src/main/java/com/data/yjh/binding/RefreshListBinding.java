@@ -22,7 +22,7 @@ public abstract class RefreshListBinding extends ViewDataBinding {
     }
     @Deprecated
     public static RefreshListBinding bind(View view, Object component) {
-        return (RefreshListBinding)ViewDataBinding.bind(component, view, R.layout.refresh_list);
+        return (RefreshListBinding)ViewDataBinding.bind(component, view, R.layout.layout_order_ref_and_load);
     }
     public static RefreshListBinding bind(View view) {
         return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
@@ -30,7 +30,7 @@ public abstract class RefreshListBinding extends ViewDataBinding {
     @Deprecated
     public static RefreshListBinding inflate(LayoutInflater inflater, ViewGroup root,
         boolean attachToRoot, Object component) {
-        return ViewDataBinding.<RefreshListBinding>inflateInternal(inflater, R.layout.refresh_list, root, attachToRoot, component);
+        return ViewDataBinding.<RefreshListBinding>inflateInternal(inflater, R.layout.layout_order_ref_and_load, root, attachToRoot, component);
     }
     public static RefreshListBinding inflate(LayoutInflater inflater, ViewGroup root,
         boolean attachToRoot) {
@@ -38,7 +38,7 @@ public abstract class RefreshListBinding extends ViewDataBinding {
     }
     @Deprecated
     public static RefreshListBinding inflate(LayoutInflater inflater, Object component) {
-        return ViewDataBinding.<RefreshListBinding>inflateInternal(inflater, R.layout.refresh_list, null, false, component);
+        return ViewDataBinding.<RefreshListBinding>inflateInternal(inflater, R.layout.layout_order_ref_and_load, null, false, component);
     }
     public static RefreshListBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());

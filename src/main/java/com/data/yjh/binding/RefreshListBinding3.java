@@ -15,7 +15,7 @@ import com.data.yjh.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
- * Typed holder for the views of R.layout.refresh_list_new. The concrete binding passes the three
+ * Typed holder for the views of R.layout.fragment_category. The concrete binding passes the three
  * views in.
  */
 public abstract class RefreshListBinding3 extends ViewDataBinding {
@@ -55,14 +55,14 @@ public abstract class RefreshListBinding3 extends ViewDataBinding {
   public static RefreshListBinding3 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // The cast assumes the binding made for refresh_list_new is a RefreshListBinding3.
-    return (RefreshListBinding3)ViewDataBinding.inflateInternal(inflater, R.layout.refresh_list_new, parent, attachToParent, component);
+    return (RefreshListBinding3)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_category, parent, attachToParent, component);
   }
 
   @NonNull
   @Deprecated
   public static RefreshListBinding3 inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (RefreshListBinding3)ViewDataBinding.inflateInternal(inflater, R.layout.refresh_list_new, null, false, component);
+    return (RefreshListBinding3)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_category, null, false, component);
   }
 
   public static RefreshListBinding3 bind(@NonNull View view) {
@@ -72,6 +72,6 @@ public abstract class RefreshListBinding3 extends ViewDataBinding {
   @Deprecated
   public static RefreshListBinding3 bind(@NonNull View view, @Nullable Object component) {
     // The view should be the root of a refresh_list_new layout for the cast to hold.
-    return (RefreshListBinding3)ViewDataBinding.bind(component, view, R.layout.refresh_list_new);
+    return (RefreshListBinding3)ViewDataBinding.bind(component, view, R.layout.fragment_category);
   }
 }

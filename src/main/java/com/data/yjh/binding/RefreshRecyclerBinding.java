@@ -12,7 +12,7 @@ import com.data.yjh.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
- * Base for R.layout.refresh_recycler. It exposes a refresh view and the list.
+ * Base for R.layout.layout_ref_and_load. It exposes a refresh view and the list.
  */
 public abstract class RefreshRecyclerBinding extends ViewDataBinding {
 
@@ -42,7 +42,7 @@ public abstract class RefreshRecyclerBinding extends ViewDataBinding {
 
     @Deprecated
     public static RefreshRecyclerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return ViewDataBinding.<RefreshRecyclerBinding>inflateInternal(inflater, R.layout.refresh_recycler, root, attachToRoot, component);
+        return ViewDataBinding.<RefreshRecyclerBinding>inflateInternal(inflater, R.layout.layout_ref_and_load, root, attachToRoot, component);
     }
 
     /**
@@ -54,7 +54,7 @@ public abstract class RefreshRecyclerBinding extends ViewDataBinding {
 
     @Deprecated
     public static RefreshRecyclerBinding inflate(LayoutInflater inflater, Object component) {
-        return ViewDataBinding.<RefreshRecyclerBinding>inflateInternal(inflater, R.layout.refresh_recycler, null, false, component);
+        return ViewDataBinding.<RefreshRecyclerBinding>inflateInternal(inflater, R.layout.layout_ref_and_load, null, false, component);
     }
 
     public static RefreshRecyclerBinding bind(View view) {
@@ -63,7 +63,7 @@ public abstract class RefreshRecyclerBinding extends ViewDataBinding {
 
     @Deprecated
     public static RefreshRecyclerBinding bind(View view, Object component) {
-        // The cast assumes the view was inflated from R.layout.refresh_recycler.
-        return (RefreshRecyclerBinding) ViewDataBinding.bind(component, view, R.layout.refresh_recycler);
+        // The cast assumes the view was inflated from R.layout.layout_ref_and_load.
+        return (RefreshRecyclerBinding) ViewDataBinding.bind(component, view, R.layout.layout_ref_and_load);
     }
 }

@@ -12,7 +12,7 @@ import com.data.yjh.R;
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 /**
- * Base for R.layout.scan, whose only id'd view is a ZXingView.
+ * Base for R.layout.activity_scan_qrcode, whose only id'd view is a ZXingView.
  */
 public abstract class ScanBaseBinding extends ViewDataBinding {
 
@@ -30,7 +30,7 @@ public abstract class ScanBaseBinding extends ViewDataBinding {
 
     @Deprecated
     public static ScanBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return ViewDataBinding.<ScanBaseBinding>inflateInternal(inflater, R.layout.scan, root, attachToRoot, component);
+        return ViewDataBinding.<ScanBaseBinding>inflateInternal(inflater, R.layout.activity_scan_qrcode, root, attachToRoot, component);
     }
 
     /**
@@ -42,7 +42,7 @@ public abstract class ScanBaseBinding extends ViewDataBinding {
 
     @Deprecated
     public static ScanBaseBinding inflate(LayoutInflater inflater, Object component) {
-        return ViewDataBinding.<ScanBaseBinding>inflateInternal(inflater, R.layout.scan, null, false, component);
+        return ViewDataBinding.<ScanBaseBinding>inflateInternal(inflater, R.layout.activity_scan_qrcode, null, false, component);
     }
 
     public static ScanBaseBinding bind(View view) {
@@ -51,7 +51,7 @@ public abstract class ScanBaseBinding extends ViewDataBinding {
 
     @Deprecated
     public static ScanBaseBinding bind(View view, Object component) {
-        // The cast assumes the view was inflated from R.layout.scan.
-        return (ScanBaseBinding) ViewDataBinding.bind(component, view, R.layout.scan);
+        // The cast assumes the view was inflated from R.layout.activity_scan_qrcode.
+        return (ScanBaseBinding) ViewDataBinding.bind(component, view, R.layout.activity_scan_qrcode);
     }
 }

@@ -17,7 +17,7 @@ import com.data.yjh.pop.sku.view.SkuSelectScrollView;
 import com.zaltatia.libs.baselib.widget.view.RadiusTextView;
 
 /**
- * Base for R.layout.sku_select. It exposes the quantity controls, the confirm button, the texts,
+ * Base for R.layout.dialog_product_sku. It exposes the quantity controls, the confirm button, the texts,
  * the images and the scroll view.
  */
 public abstract class SkuSelectBinding extends ViewDataBinding {
@@ -64,7 +64,7 @@ public abstract class SkuSelectBinding extends ViewDataBinding {
 
     @Deprecated
     public static SkuSelectBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return ViewDataBinding.<SkuSelectBinding>inflateInternal(inflater, R.layout.sku_select, root, attachToRoot, component);
+        return ViewDataBinding.<SkuSelectBinding>inflateInternal(inflater, R.layout.dialog_product_sku, root, attachToRoot, component);
     }
 
     /**
@@ -76,7 +76,7 @@ public abstract class SkuSelectBinding extends ViewDataBinding {
 
     @Deprecated
     public static SkuSelectBinding inflate(LayoutInflater inflater, Object component) {
-        return ViewDataBinding.<SkuSelectBinding>inflateInternal(inflater, R.layout.sku_select, null, false, component);
+        return ViewDataBinding.<SkuSelectBinding>inflateInternal(inflater, R.layout.dialog_product_sku, null, false, component);
     }
 
     public static SkuSelectBinding bind(View view) {
@@ -85,7 +85,7 @@ public abstract class SkuSelectBinding extends ViewDataBinding {
 
     @Deprecated
     public static SkuSelectBinding bind(View view, Object component) {
-        // The cast assumes the view was inflated from R.layout.sku_select.
-        return (SkuSelectBinding) ViewDataBinding.bind(component, view, R.layout.sku_select);
+        // The cast assumes the view was inflated from R.layout.dialog_product_sku.
+        return (SkuSelectBinding) ViewDataBinding.bind(component, view, R.layout.dialog_product_sku);
     }
 }

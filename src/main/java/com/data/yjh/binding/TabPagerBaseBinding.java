@@ -13,7 +13,7 @@ import com.data.yjh.view.NoScrollViewPager;
 import com.flyco.tablayout.CommonTabLayout;
 
 /**
- * Base for R.layout.tab_pager. It exposes the container, the CommonTabLayout and the
+ * Base for R.layout.activity_main. It exposes the container, the CommonTabLayout and the
  * NoScrollViewPager.
  */
 public abstract class TabPagerBaseBinding extends ViewDataBinding {
@@ -42,7 +42,7 @@ public abstract class TabPagerBaseBinding extends ViewDataBinding {
 
     @Deprecated
     public static TabPagerBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return ViewDataBinding.<TabPagerBaseBinding>inflateInternal(inflater, R.layout.tab_pager, root, attachToRoot, component);
+        return ViewDataBinding.<TabPagerBaseBinding>inflateInternal(inflater, R.layout.activity_main, root, attachToRoot, component);
     }
 
     /**
@@ -54,7 +54,7 @@ public abstract class TabPagerBaseBinding extends ViewDataBinding {
 
     @Deprecated
     public static TabPagerBaseBinding inflate(LayoutInflater inflater, Object component) {
-        return ViewDataBinding.<TabPagerBaseBinding>inflateInternal(inflater, R.layout.tab_pager, null, false, component);
+        return ViewDataBinding.<TabPagerBaseBinding>inflateInternal(inflater, R.layout.activity_main, null, false, component);
     }
 
     public static TabPagerBaseBinding bind(View view) {
@@ -63,7 +63,7 @@ public abstract class TabPagerBaseBinding extends ViewDataBinding {
 
     @Deprecated
     public static TabPagerBaseBinding bind(View view, Object component) {
-        // The cast assumes the view was inflated from R.layout.tab_pager.
-        return (TabPagerBaseBinding) ViewDataBinding.bind(component, view, R.layout.tab_pager);
+        // The cast assumes the view was inflated from R.layout.activity_main.
+        return (TabPagerBaseBinding) ViewDataBinding.bind(component, view, R.layout.activity_main);
     }
 }

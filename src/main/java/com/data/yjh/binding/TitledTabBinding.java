@@ -14,7 +14,7 @@ import com.zaltatia.libs.baselib.widget.title.TitleBarView;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Binding for R.layout.titled_tab, holding the back icon, title bar, tab layout and content pager.
+ * Binding for R.layout.activity_category_with_goods, holding the back icon, title bar, tab layout and content pager.
  */
 public abstract class TitledTabBinding extends ViewDataBinding {
   public final ImageView backIcon;
@@ -48,7 +48,7 @@ public abstract class TitledTabBinding extends ViewDataBinding {
   @Deprecated
   public static TitledTabBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return (TitledTabBinding) ViewDataBinding.inflateInternal(inflater, R.layout.titled_tab, root, attachToRoot, component);
+    return (TitledTabBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_category_with_goods, root, attachToRoot, component);
   }
 
   public static TitledTabBinding inflate(LayoutInflater inflater,
@@ -63,12 +63,12 @@ public abstract class TitledTabBinding extends ViewDataBinding {
   @Deprecated
   public static TitledTabBinding inflate(LayoutInflater inflater,
       Object component) {
-    return (TitledTabBinding) ViewDataBinding.inflateInternal(inflater, R.layout.titled_tab, null, false, component);
+    return (TitledTabBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_category_with_goods, null, false, component);
   }
 
   @Deprecated
   public static TitledTabBinding bind(View view, Object component) {
-    // The view must have been inflated from R.layout.titled_tab.
-    return (TitledTabBinding)bind(component, view, R.layout.titled_tab);
+    // The view must have been inflated from R.layout.activity_category_with_goods.
+    return (TitledTabBinding)bind(component, view, R.layout.activity_category_with_goods);
   }
 }

@@ -12,7 +12,7 @@ import com.data.yjh.R;
 import com.data.yjh.view.X5WebView;
 
 /**
- * Base for R.layout.web_view. It exposes the progress bar and the X5WebView.
+ * Base for R.layout.activity_web_view. It exposes the progress bar and the X5WebView.
  */
 public abstract class WebViewBaseBinding extends ViewDataBinding {
 
@@ -38,7 +38,7 @@ public abstract class WebViewBaseBinding extends ViewDataBinding {
 
     @Deprecated
     public static WebViewBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return ViewDataBinding.<WebViewBaseBinding>inflateInternal(inflater, R.layout.web_view, root, attachToRoot, component);
+        return ViewDataBinding.<WebViewBaseBinding>inflateInternal(inflater, R.layout.activity_web_view, root, attachToRoot, component);
     }
 
     /**
@@ -50,7 +50,7 @@ public abstract class WebViewBaseBinding extends ViewDataBinding {
 
     @Deprecated
     public static WebViewBaseBinding inflate(LayoutInflater inflater, Object component) {
-        return ViewDataBinding.<WebViewBaseBinding>inflateInternal(inflater, R.layout.web_view, null, false, component);
+        return ViewDataBinding.<WebViewBaseBinding>inflateInternal(inflater, R.layout.activity_web_view, null, false, component);
     }
 
     public static WebViewBaseBinding bind(View view) {
@@ -59,7 +59,7 @@ public abstract class WebViewBaseBinding extends ViewDataBinding {
 
     @Deprecated
     public static WebViewBaseBinding bind(View view, Object component) {
-        // The cast assumes the view was inflated from R.layout.web_view.
-        return (WebViewBaseBinding) ViewDataBinding.bind(component, view, R.layout.web_view);
+        // The cast assumes the view was inflated from R.layout.activity_web_view.
+        return (WebViewBaseBinding) ViewDataBinding.bind(component, view, R.layout.activity_web_view);
     }
 }

@@ -94,7 +94,7 @@ class HomeAreaDataEntity {
         /**
          * Always 0, so every product item gets the same view type.
          */
-        override fun getItemType(): Int {
+        override val itemType: Int get() {
             return 0
         }
 

@@ -1,6 +1,6 @@
 package com.data.yjh.entity;
 
-import f.c.b.IPickerViewData;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import java.util.List;
 

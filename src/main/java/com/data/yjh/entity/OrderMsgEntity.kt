@@ -22,7 +22,7 @@ class OrderMsgEntity : Serializable {
      * One bean shape is reused for the order, WeChat, member and wxPay payloads. Fields that a
      * payload lacks keep their empty defaults.
      */
-    class OrderInfoBean {
+    class OrderInfoBean : Serializable {
         var payAmount = 0.0
         var paySign: String = ""
         var prepayid: String = ""

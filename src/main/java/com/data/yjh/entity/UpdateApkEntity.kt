@@ -1,6 +1,6 @@
 package com.data.yjh.entity
 
-import f.c.b.a as PickerViewData
+import com.contrarywind.interfaces.IPickerViewData as PickerViewData
 
 class UpdateApkEntity : PickerViewData {
     var updateStatus: Int = 0

@@ -113,7 +113,16 @@ public abstract class PlainObserver<T> implements Observer<T> {
 
     @Override
     public void onNext(T t) {
-        _onNext(t);
+        try {
+            _onNext(t);
+        } catch (ClassCastException e) {
+            // Code 200 without data: ResultTransformer hands on a bare Object, which only an
+            // Object-typed observer takes; a typed one gets the error instead of a crash.
+            if (t == null || t.getClass() != Object.class) {
+                throw e;
+            }
+            onError(e);
+        }
     }
 
     @Override

@@ -39,7 +39,7 @@ public class RetrofitClient {
      * Retrofit requires a base URL whose path ends in "/". A bare host qualifies, but a base URL
      * with a path needs the trailing slash.
      */
-    private static String ossBaseUrl = "https://shop-storage.example";
+    private static String ossBaseUrl = ApiConfig.BASE_URL;
 
 
     private RetrofitClient() {

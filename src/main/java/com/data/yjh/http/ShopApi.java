@@ -38,7 +38,7 @@ import com.zaltatia.libs.ui.GsonUtils;
 import com.zaltatia.libs.baselib.framework.base.basebean.BaseListEntity;
 import com.zaltatia.libs.baselib.framework.base.basebean.SimpleStringEntity;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.HashMap;
@@ -85,20 +85,20 @@ public class ShopApi extends ResultTransformer {
                 MediaType.parse("application/json; charset=utf-8"));
     }
 
-    public z<BaseListEntity<AccountListEntity>> getAccountList(int page) {
+    public Observable<BaseListEntity<AccountListEntity>> getAccountList(int page) {
         // This list uses a page size of 30, while the other paged calls here use 10.
         return unwrapResult(ApiConfig.getIns().getService().getAccountList(page, 30));
     }
 
-    public z<UpdateApkEntity> checkApkUpdate(String phone, String cmhl_code) {
+    public Observable<UpdateApkEntity> checkApkUpdate(String phone, String cmhl_code) {
         return unwrapResult(ApiConfig.getIns().getService().checkApkUpdate(phone, cmhl_code));
     }
 
-    public z<Object> receiveOrder(int id) {
+    public Observable<Object> receiveOrder(int id) {
         return unwrapResult(ApiConfig.getIns().getService().receiveOrder(id));
     }
 
-    public z<Object> addGoodsToShopCar(String productSkuId, int productQuantity, String productId, String sp1, String sp2, String sp3, String sp4, String sp5, String prodcutAttr) {
+    public Observable<Object> addGoodsToShopCar(String productSkuId, int productQuantity, String productId, String sp1, String sp2, String sp3, String sp4, String sp5, String prodcutAttr) {
         Map<String, Object> map = new HashMap<>();
         map.put("productSkuId", productSkuId);
         // The body key is "quantity", not the parameter name; the key names here are what the
@@ -116,7 +116,7 @@ public class ShopApi extends ResultTransformer {
     }
 
 
-    public z<LoginInfoEntity.UserInfoBean> memberAsset() {
+    public Observable<LoginInfoEntity.UserInfoBean> memberAsset() {
         return unwrapResult(ApiConfig.getIns().getService().memberAsset());
     }
 
@@ -125,24 +125,24 @@ public class ShopApi extends ResultTransformer {
      * is a list, not a map. For example, [3, 7] goes out as "[3,7]". The address id travels as a
      * separate argument.
      */
-    public z<ConfimOrderEntity> generateConfimOrderList(String addressId, List<Integer> ids) {
+    public Observable<ConfimOrderEntity> generateConfimOrderList(String addressId, List<Integer> ids) {
         return unwrapResult(ApiConfig.getIns().getService().generateConfimOrderList(addressId, RequestBody.create(GsonUtils.getInstance().toJson(ids), MediaType.parse("application/json; charset=utf-8"))));
     }
 
     //获取首页子站
-    public z<HomeAreaDataEntity> homeAreaProductList() {
+    public Observable<HomeAreaDataEntity> homeAreaProductList() {
         return unwrapResult(ApiConfig.getIns().getService().homeAreaProductList());
     }
 
-    public z<Object> cancelAfterSale(int plistId) {
+    public Observable<Object> cancelAfterSale(int plistId) {
         return unwrapResult(ApiConfig.getIns().getService().cancelAfterSale(plistId));
     }
 
-    public z<Object> updateCertificationStatus(int plistId) {
+    public Observable<Object> updateCertificationStatus(int plistId) {
         return unwrapResult(ApiConfig.getIns().getService().updateCertificationStatus(plistId));
     }
 
-    public z<Object> updateDefaultAccountList(int id) {
+    public Observable<Object> updateDefaultAccountList(int id) {
         return unwrapResult(ApiConfig.getIns().getService().updateDefaultAccountList(id));
     }
 
@@ -150,7 +150,7 @@ public class ShopApi extends ResultTransformer {
      * Every field is sent even when null or empty, unlike updateUserInfo. The count goes under the
      * key "quantity".
      */
-    public z<ShopCarDataEntity.ListEntity.OmsCartItemListEntity> updateCartGoods(String productId, String id, int productNum, String productSkuId, String sp1, String sp2, String sp3, String sp4, String sp5, String productAttr) {
+    public Observable<ShopCarDataEntity.ListEntity.OmsCartItemListEntity> updateCartGoods(String productId, String id, int productNum, String productSkuId, String sp1, String sp2, String sp3, String sp4, String sp5, String productAttr) {
         Map<String, Object> body = new HashMap<>();
         body.put("productId", productId);
         body.put("id", id);
@@ -170,7 +170,7 @@ public class ShopApi extends ResultTransformer {
      * and cannot be used to send an empty value. With all four empty the body is "{}". The
      * parameter birthdary is sent under the key "birthday".
      */
-    public z<Object> updateUserInfo(String headImg, String birthdary, String name, String PersonalizedSignature) {
+    public Observable<Object> updateUserInfo(String headImg, String birthdary, String name, String PersonalizedSignature) {
         Map<String, Object> body = new HashMap<>();
         if (!TextUtils.isEmpty(headImg)) {
             body.put("headImg", headImg);
@@ -187,26 +187,26 @@ public class ShopApi extends ResultTransformer {
         return unwrapResult(ApiConfig.getIns().getService().updateUserInfo(toRequestBody(body)));
     }
 
-    public z<Object> updateCartQuantity(int id, int quantity) {
+    public Observable<Object> updateCartQuantity(int id, int quantity) {
         return unwrapResult(ApiConfig.getIns().getService().updateCartQuantity(id, quantity));
     }
 
-    public z<List<ExchangeCategoryEntity>> getExProductCateList(int areaId) {
+    public Observable<List<ExchangeCategoryEntity>> getExProductCateList(int areaId) {
         return unwrapResult(ApiConfig.getIns().getService().getExProductCateList(areaId));
     }
 
-    public z<Object> addGuotongOrderId(String orderId, String guotongOrderId) {
+    public Observable<Object> addGuotongOrderId(String orderId, String guotongOrderId) {
         return unwrapResult(ApiConfig.getIns().getService().addGuotongOrderId(orderId, guotongOrderId));
     }
 
-    public z<List<RealNameMsgEntity>> umsCertificationList() {
+    public Observable<List<RealNameMsgEntity>> umsCertificationList() {
         return unwrapResult(ApiConfig.getIns().getService().umsCertificationList());
     }
 
     /**
      * 添加新的收货地址
      */
-    public z<Object> addAddress(String name, String phoneNumber, String province, String city, String region, String detailAddress, int defaultStatus) {
+    public Observable<Object> addAddress(String name, String phoneNumber, String province, String city, String region, String detailAddress, int defaultStatus) {
         // All seven fields are always sent; null strings are passed on as they are.
         Map<String, Object> m = new HashMap<>();
         m.put("name", name);
@@ -219,7 +219,7 @@ public class ShopApi extends ResultTransformer {
         return unwrapResult(ApiConfig.getIns().getService().addAddress(toRequestBody(m)));
     }
 
-    public z<Object> afterSaleLogis(int id, String deliverySn, String deliveryCompany) {
+    public Observable<Object> afterSaleLogis(int id, String deliverySn, String deliveryCompany) {
         // All three fields are always put in the body, even when null.
         Map<String, Object> body = new HashMap<>();
         body.put("id", id);
@@ -235,7 +235,7 @@ public class ShopApi extends ResultTransformer {
      * @param m
      * @return
      */
-    public z<Object> applyAfterSale(Map<String, Object> m) {
+    public Observable<Object> applyAfterSale(Map<String, Object> m) {
         return unwrapResult(ApiConfig.getIns().getService().applyAfterSale(toRequestBody(m)));
     }
 
@@ -245,7 +245,7 @@ public class ShopApi extends ResultTransformer {
      * @param m
      * @return
      */
-    public z<Object> bindAliPayAccountOrBank(Map<String, Object> m) {
+    public Observable<Object> bindAliPayAccountOrBank(Map<String, Object> m) {
         // The map is serialised as given, and the caller chooses which account fields it holds.
         return unwrapResult(ApiConfig.getIns().getService().bindAliPayAccountOrBank(toRequestBody(m)));
     }
@@ -257,7 +257,7 @@ public class ShopApi extends ResultTransformer {
      * @param schoolId
      * @return
      */
-    public z<Object> bindArea(String areaId, String schoolId) {
+    public Observable<Object> bindArea(String areaId, String schoolId) {
         return unwrapResult(ApiConfig.getIns().getService().bindArea(areaId, schoolId));
     }
 
@@ -269,15 +269,15 @@ public class ShopApi extends ResultTransformer {
      * @param code
      * @return
      */
-    public z<LoginInfoEntity> bindWxPhone(String openId, String mobile, String code) {
+    public Observable<LoginInfoEntity> bindWxPhone(String openId, String mobile, String code) {
         return unwrapResult(ApiConfig.getIns().getService().bindWxPhone(openId, mobile, code));
     }
 
-    public z<Object> cancelOrder(int id) {
+    public Observable<Object> cancelOrder(int id) {
         return unwrapResult(ApiConfig.getIns().getService().cancelOrder(id));
     }
 
-    public z<Object> cancelMember(int id) {
+    public Observable<Object> cancelMember(int id) {
         return unwrapResult(ApiConfig.getIns().getService().cancelMember(id));
     }
 
@@ -286,11 +286,11 @@ public class ShopApi extends ResultTransformer {
      *
      * @return
      */
-    public z<Object> clearShopCar() {
+    public Observable<Object> clearShopCar() {
         return unwrapResult(ApiConfig.getIns().getService().clearShopCar());
     }
 
-    public z<LoginInfoEntity> codeLogin(String phone, String code) {
+    public Observable<LoginInfoEntity> codeLogin(String phone, String code) {
         return unwrapResult(ApiConfig.getIns().getService().codeLogin(phone, code));
     }
 
@@ -298,7 +298,7 @@ public class ShopApi extends ResultTransformer {
      * productId and productPrice are always sent, so a price of 0 goes out as 0.0. The three text
      * fields are added only when non-empty.
      */
-    public z<Object> collectGoods(int id, String productName, String pic, double price, String productSubTitle) {
+    public Observable<Object> collectGoods(int id, String productName, String pic, double price, String productSubTitle) {
         Map<String, Object> body = new HashMap<>();
         body.put("productId", id);
         if (!TextUtils.isEmpty(productName)) {
@@ -318,11 +318,11 @@ public class ShopApi extends ResultTransformer {
         return unwrapResult(ApiConfig.getIns().getService().collectGoods(toRequestBody(body)));
     }
 
-    public z<String> createGiveDribOrder(String payType, String amount, String mobile) {
+    public Observable<String> createGiveDribOrder(String payType, String amount, String mobile) {
         return unwrapResult(ApiConfig.getIns().getService().createGiveDribOrder(payType, amount, mobile));
     }
 
-    public z<Object> deleteAccount(String id) {
+    public Observable<Object> deleteAccount(String id) {
         return unwrapResult(ApiConfig.getIns().getService().deleteAccount(id));
     }
 
@@ -332,11 +332,11 @@ public class ShopApi extends ResultTransformer {
      * @param id
      * @return
      */
-    public z<Object> deleteAddress(int id) {
+    public Observable<Object> deleteAddress(int id) {
         return unwrapResult(ApiConfig.getIns().getService().deleteAddress(id));
     }
 
-    public z<Object> deleteOrder(int id) {
+    public Observable<Object> deleteOrder(int id) {
         return unwrapResult(ApiConfig.getIns().getService().deleteOrder(id));
     }
 
@@ -346,42 +346,42 @@ public class ShopApi extends ResultTransformer {
      * @param ids
      * @return
      */
-    public z<Object> deleteShopCar(List<Integer> ids) {
+    public Observable<Object> deleteShopCar(List<Integer> ids) {
 
         // The ids are sent as a bare JSON array, so an empty list goes out as "[]" rather than
         // being skipped.
         return unwrapResult(ApiConfig.getIns().getService().deleteShopCar(RequestBody.create(GsonUtils.getInstance().toJson(ids), MediaType.parse("application/json; charset=utf-8"))));
     }
 
-    public z<Object> deleteUmsCertificationList(int id) {
+    public Observable<Object> deleteUmsCertificationList(int id) {
         return unwrapResult(ApiConfig.getIns().getService().deleteUmsCertificationList(id));
     }
 
     /**
      * This overload takes product/count entries instead of plain ids and passes no address id.
      */
-    public z<ConfimOrderEntity> generateConfimOrderList(List<ConfimOrderEntity.ProductCountEntity> ids) {
+    public Observable<ConfimOrderEntity> generateConfimOrderList(List<ConfimOrderEntity.ProductCountEntity> ids) {
         return unwrapResult(ApiConfig.getIns().getService().generateConfimOrderList(RequestBody.create(GsonUtils.getInstance().toJson(ids), MediaType.parse("application/json; charset=utf-8"))));
     }
 
-    public z<BaseListEntity<RechargeRecordEntity>> getCahsRechargeRecord(int currentPage) {
+    public Observable<BaseListEntity<RechargeRecordEntity>> getCahsRechargeRecord(int currentPage) {
         // Page size is fixed at 10, and currentPage is passed through unchanged.
         return unwrapResult(ApiConfig.getIns().getService().getCahsRechargeRecord(currentPage, 10));
     }
 
-    public z<OilOrderEntity> getMemOrderDetail(String orderSn) {
+    public Observable<OilOrderEntity> getMemOrderDetail(String orderSn) {
         return unwrapResult(ApiConfig.getIns().getService().getMemOrderDetail(orderSn));
     }
 
-    public z<List<UpdateApkEntity>> getBankList() {
+    public Observable<List<UpdateApkEntity>> getBankList() {
         return unwrapResult(ApiConfig.getIns().getService().getBankList());
     }
 
-    public z<List<CategoryEntity>> getCategory(String pid) {
+    public Observable<List<CategoryEntity>> getCategory(String pid) {
         return unwrapResult(ApiConfig.getIns().getService().getCategory(pid));
     }
 
-    public z<Object> getCode(String mobile) {
+    public Observable<Object> getCode(String mobile) {
         return unwrapResult(ApiConfig.getIns().getService().getCode(mobile));
     }
 
@@ -391,7 +391,7 @@ public class ShopApi extends ResultTransformer {
      * @param map
      * @return
      */
-    public z<OrderMsgEntity> getDribPayNo(Map<String, Object> map) {
+    public Observable<OrderMsgEntity> getDribPayNo(Map<String, Object> map) {
         // The caller's map becomes the JSON body unchanged.
         return unwrapResult(ApiConfig.getIns().getService().getDribPayNo(toRequestBody(map)));
     }
@@ -404,22 +404,22 @@ public class ShopApi extends ResultTransformer {
      * @param type
      * @return
      */
-    public z<BalancePaymentsEntity> getBalancePayments(int page, String month, int type) {
+    public Observable<BalancePaymentsEntity> getBalancePayments(int page, String month, int type) {
         // Page size 10 is appended as the last argument, after the type filter.
         return unwrapResult(ApiConfig.getIns().getService().getBalancePayments(page, month, type, 10));
     }
 
-    public z<BaseListEntity<HomeGoodsEntity.ListEntity>> getExchangeGoodsList(int areaId, int oneProductCategoryId, int pageNum, String keyword, String sortBy, String sortOrder) {
+    public Observable<BaseListEntity<HomeGoodsEntity.ListEntity>> getExchangeGoodsList(int areaId, int oneProductCategoryId, int pageNum, String keyword, String sortBy, String sortOrder) {
         // Arguments go to the service as category id first and area id second, the reverse of this
         // method's parameter order. Keep that order when editing either side.
         return unwrapResult(ApiConfig.getIns().getService().getExchangeGoodsList(oneProductCategoryId, areaId, pageNum, 10, keyword, sortBy, sortOrder));
     }
 
-    public z<List<HomePlatformCostEntity>> homePlatformCostList() {
+    public Observable<List<HomePlatformCostEntity>> homePlatformCostList() {
         return unwrapResult(ApiConfig.getIns().getService().homePlatformCostList());
     }
 
-    public z<List<SignConfigEntity>> signConfig(int type) {
+    public Observable<List<SignConfigEntity>> signConfig(int type) {
         return unwrapResult(ApiConfig.getIns().getService().signConfig(type));
     }
 
@@ -428,65 +428,70 @@ public class ShopApi extends ResultTransformer {
      *
      * @return
      */
-    public z<HomeBannerEntity> homeAreaBannerList() {
+    public Observable<HomeBannerEntity> homeAreaBannerList() {
         return unwrapResult(ApiConfig.getIns().getService().homeAreaBannerList(2));
     }
 
     /**
      * 获取充值记录
      */
-    public z<BaseListEntity<RechargeRecordEntity>> getOilRechargeRecord(int currentPage) {
+    public Observable<BaseListEntity<RechargeRecordEntity>> getOilRechargeRecord(int currentPage) {
         return unwrapResult(ApiConfig.getIns().getService().getOilRechargeRecord(currentPage, 10));
     }
 
-    public z<OrderEntity.ListEntity> getOrderDetails(int id) {
+    public Observable<OrderEntity.ListEntity> getOrderDetails(int id) {
         return unwrapResult(ApiConfig.getIns().getService().getOrderDetails(id));
     }
 
-    public z<String> getLogistics(String orderSn) {
+    public Observable<String> getLogistics(String orderSn) {
         return unwrapResult(ApiConfig.getIns().getService().getLogistics(orderSn));
     }
 
-    public z<OrderEntity> getOrderList(int currentPage, int tag, int options) {
+    public Observable<OrderEntity> getOrderList(int currentPage, int tag, int options) {
         // Page size 10 sits between the page number and the tag/options filters.
         return unwrapResult(ApiConfig.getIns().getService().getOrderList(currentPage, 10, tag, options));
     }
 
-    public z<OssSignEntity> getOssSign() {
+    public Observable<OssSignEntity> getOssSign() {
         return unwrapResult(ApiConfig.getIns().getService().getOssSign());
     }
 
-    public z<Object> gameOrderPay(String id) {
+    public Observable<Object> gameOrderPay(String id) {
         return unwrapResult(ApiConfig.getIns().getService().gameOrderPay(id));
     }
 
-    public z<BaseListEntity<AccountListEntity>> inviteList(int page, int generation) {
+    public Observable<BaseListEntity<AccountListEntity>> inviteList(int page, int generation) {
         // Page size is fixed at 10, after the generation argument.
-        return unwrapResult(ApiConfig.getIns().getService().inviteList(page, generation, 10));
+        return unwrapResult(ApiConfig.getIns().getService().inviteList(page, generation, 10, null));
     }
 
-    public z<MyWalletEntity> myWallet(int pageNum, String month, int status) {
+    /** The invites of another member; a null memberId above means the caller's own. */
+    public Observable<BaseListEntity<AccountListEntity>> inviteList(int memberLevel, int page, int memberId) {
+        return unwrapResult(ApiConfig.getIns().getService().inviteList(memberLevel, page, 10, memberId));
+    }
+
+    public Observable<MyWalletEntity> myWallet(int pageNum, String month, int status) {
         // Page size is fixed at 10, after the month and status filters.
         return unwrapResult(ApiConfig.getIns().getService().myWallet(pageNum, month, status, 10));
     }
 
-    public z<LoginInfoEntity> oneClickLogin(String token) {
+    public Observable<LoginInfoEntity> oneClickLogin(String token) {
         return unwrapResult(ApiConfig.getIns().getService().oneClickLogin(token));
     }
 
-    public z<LoginInfoEntity> bindSuperId(String userId, String superId) {
+    public Observable<LoginInfoEntity> bindSuperId(String userId, String superId) {
         return unwrapResult(ApiConfig.getIns().getService().bindSuperId(userId, superId));
     }
 
-    public z<Double> payMoneyMember(String id) {
+    public Observable<Double> payMoneyMember(String id) {
         return unwrapResult(ApiConfig.getIns().getService().payMoneyMember(id));
     }
 
-    public z<TotalEarningsEntity> predictAssetDetail(String areaId) {
+    public Observable<TotalEarningsEntity> predictAssetDetail(String areaId) {
         return unwrapResult(ApiConfig.getIns().getService().predictAssetDetail(areaId));
     }
 
-    public z<BalancePaymentsEntity> predictShareRecords(String tage, String areaId, int currentPage) {
+    public Observable<BalancePaymentsEntity> predictShareRecords(String tage, String areaId, int currentPage) {
         return unwrapResult(ApiConfig.getIns().getService().predictShareRecords(tage, areaId, currentPage, 10));
     }
 
@@ -500,21 +505,21 @@ public class ShopApi extends ResultTransformer {
      * @param sort
      * @return
      */
-    public z<BaseListEntity<HomeGoodsEntity.ListEntity>> search(String key, String areaId, String categoryId, int page, String sort) {
+    public Observable<BaseListEntity<HomeGoodsEntity.ListEntity>> search(String key, String areaId, String categoryId, int page, String sort) {
         // Page size is fixed at 10, placed between the page number and the sort value.
         return unwrapResult(ApiConfig.getIns().getService().search(key, areaId, categoryId, page, 10, sort));
     }
 
-    public z<SignInfoEntity> sign() {
+    public Observable<SignInfoEntity> sign() {
         return unwrapResult(ApiConfig.getIns().getService().sign());
     }
 
-    public z<BaseListEntity<HomePlatformCostEntity>> topSearch() {
+    public Observable<BaseListEntity<HomePlatformCostEntity>> topSearch() {
         // Always asks for page 1 with 20 entries; there is no paging parameter.
         return unwrapResult(ApiConfig.getIns().getService().topSearch(1, 20));
     }
 
-    public z<Object> unCollectGoods(List<Integer> ids) {
+    public Observable<Object> unCollectGoods(List<Integer> ids) {
         // The ids are sent as a bare JSON array; an empty list is still sent as "[]".
         return unwrapResult(ApiConfig.getIns().getService().unCollectGoods(RequestBody.create(GsonUtils.getInstance().toJson(ids), MediaType.parse("application/json; charset=utf-8"))));
     }
@@ -522,7 +527,7 @@ public class ShopApi extends ResultTransformer {
     /**
      * 修改收货地址
      */
-    public z<Object> updateAddress(int id, String name, String phoneNumber, String province, String city, String region, String detailAddress, int defaultStatus) {
+    public Observable<Object> updateAddress(int id, String name, String phoneNumber, String province, String city, String region, String detailAddress, int defaultStatus) {
         Map<String, Object> m = new HashMap<>();
         m.put("name", name);
         m.put("phoneNumber", phoneNumber);
@@ -536,12 +541,12 @@ public class ShopApi extends ResultTransformer {
         return unwrapResult(ApiConfig.getIns().getService().updateAddress(id, toRequestBody(m)));
     }
 
-    public z<Object> updateOrderAddress(int orderId, int addressId) {
+    public Observable<Object> updateOrderAddress(int orderId, int addressId) {
 
         return unwrapResult(ApiConfig.getIns().getService().updateOrderAddress(orderId, addressId));
     }
 
-    public z<Object> updateMsgConfig(MsgConfigEntity msgConfig) {
+    public Observable<Object> updateMsgConfig(MsgConfigEntity msgConfig) {
         Map<String, Object> body = new HashMap<>();
         // msgConfig must not be null, or the first getter throws before any request is built. All
         // five fields are always sent.
@@ -556,95 +561,95 @@ public class ShopApi extends ResultTransformer {
     /**
      * Page size is fixed at 10; use the overload below for a different size.
      */
-    public z<ShopCarDataEntity> getShopCarData(int currentPage, String cartType) {
+    public Observable<ShopCarDataEntity> getShopCarData(int currentPage, String cartType) {
         return unwrapResult(ApiConfig.getIns().getService().getShopCarData(currentPage, 10, cartType));
     }
 
     /**
      * Same call as above, but the caller chooses the page size.
      */
-    public z<ShopCarDataEntity> getShopCarData(int currentPage, String cartType, int size) {
+    public Observable<ShopCarDataEntity> getShopCarData(int currentPage, String cartType, int size) {
         return unwrapResult(ApiConfig.getIns().getService().getShopCarData(currentPage, size, cartType));
     }
 
-    public z<Object> createWithdraw(String amount, String remark, String payCode) {
+    public Observable<Object> createWithdraw(String amount, String remark, String payCode) {
 
         return unwrapResult(ApiConfig.getIns().getService().createWithdraw(amount, remark, payCode));
     }
 
-    public z<BaseListEntity<OilOrderEntity>> getOilOrderList(int type) {
+    public Observable<BaseListEntity<OilOrderEntity>> getOilOrderList(int type) {
         // Only a page size of 10 is passed; there is no page number argument.
         return unwrapResult(ApiConfig.getIns().getService().getOilOrderList(type, 10));
     }
 
-    public z<String> createVipReturnApply(String remark) {
+    public Observable<String> createVipReturnApply(String remark) {
 
         return unwrapResult(ApiConfig.getIns().getService().createVipReturnApply(remark));
     }
 
-    public z<LoginInfoEntity.UserInfoBean> getUserByPhone(String mobile) {
+    public Observable<LoginInfoEntity.UserInfoBean> getUserByPhone(String mobile) {
 
         return unwrapResult(ApiConfig.getIns().getService().getUserByPhone(mobile));
     }
 
-    public z<OrderMsgEntity> createOrder(List<ConfimOrderEntity.ProductCountEntity> idList) {
+    public Observable<OrderMsgEntity> createOrder(List<ConfimOrderEntity.ProductCountEntity> idList) {
         // The entry list is serialised directly as a JSON array, the same shape
         // generateConfimOrderList(List) sends.
         return unwrapResult(ApiConfig.getIns().getService().createOrder(RequestBody.create(GsonUtils.getInstance().toJson(idList), MediaType.parse("application/json; charset=utf-8"))));
     }
 
-    public z<OrderMsgEntity> confimOrder(Map<String, Object> orderMap) {
+    public Observable<OrderMsgEntity> confimOrder(Map<String, Object> orderMap) {
         // The caller's map becomes the JSON body unchanged.
         return unwrapResult(ApiConfig.getIns().getService().confimOrder(toRequestBody(orderMap)));
     }
 
-    public z<BaseListEntity<MsgCenterEntity.OmsMsgRecordBean>> getMsgList(int page, String type) {
+    public Observable<BaseListEntity<MsgCenterEntity.OmsMsgRecordBean>> getMsgList(int page, String type) {
         return unwrapResult(ApiConfig.getIns().getService().getMsgList(page, 10, type));
     }
 
-    public z<Object> refreshMsgStatus(String id) {
+    public Observable<Object> refreshMsgStatus(String id) {
 
         return unwrapResult(ApiConfig.getIns().getService().refreshMsgStatus(id));
     }
 
-    public z<Object> rechargeDrib(String amount) {
+    public Observable<Object> rechargeDrib(String amount) {
         return unwrapResult(ApiConfig.getIns().getService().rechargeDrib(amount));
     }
 
-    public z<OrderMsgEntity> toPay(Map<String, Object> payMap) {
+    public Observable<OrderMsgEntity> toPay(Map<String, Object> payMap) {
         // The caller's map becomes the JSON body unchanged.
         return unwrapResult(ApiConfig.getIns().getService().toPay(toRequestBody(payMap)));
     }
 
-    public z<RealNameMsgEntity> addUmsCertification(Map<String, Object> realNameMap) {
+    public Observable<RealNameMsgEntity> addUmsCertification(Map<String, Object> realNameMap) {
         // The caller's map becomes the JSON body unchanged.
         return unwrapResult(ApiConfig.getIns().getService().addUmsCertification(toRequestBody(realNameMap)));
     }
 
-    public z<List<MsgCenterEntity>> getMsgCenter() {
+    public Observable<List<MsgCenterEntity>> getMsgCenter() {
         return unwrapResult(ApiConfig.getIns().getService().getMsgCenter());
     }
 
-    public z<WalletConfigEntity> getWalletConfig() {
+    public Observable<WalletConfigEntity> getWalletConfig() {
         return unwrapResult(ApiConfig.getIns().getService().getWalletConfig());
     }
 
-    public z<LoginInfoEntity.UserInfoBean> getUserInfo() {
+    public Observable<LoginInfoEntity.UserInfoBean> getUserInfo() {
         return unwrapResult(ApiConfig.getIns().getService().getUserInfo());
     }
 
-    public z<LoginInfoEntity.UserInfoBean> getUserInfoMsg() {
+    public Observable<LoginInfoEntity.UserInfoBean> getUserInfoMsg() {
         return unwrapResult(ApiConfig.getIns().getService().getUserInfoMsg());
     }
 
-    public z<BaseListEntity<GoodsCollectEntity>> goodsCollectList(int page) {
+    public Observable<BaseListEntity<GoodsCollectEntity>> goodsCollectList(int page) {
         return unwrapResult(ApiConfig.getIns().getService().goodsCollectList(page, 10));
     }
 
     /**
      * Unlike collectGoods, every field is put in the map even when null or empty.
      */
-    public z<Object> addCollect(int id, String productName, String productPic, double productPrice) {
+    public Observable<Object> addCollect(int id, String productName, String productPic, double productPrice) {
         Map<String, Object> map = new HashMap<>();
         map.put("productId", id);
         map.put("productName", productName);
@@ -653,17 +658,17 @@ public class ShopApi extends ResultTransformer {
         return unwrapResult(ApiConfig.getIns().getService().addCollect(toRequestBody(map)));
     }
 
-    public z<OrderMsgEntity> createVipOrder(String typeId, String payType, String mobile, String areaId) {
+    public Observable<OrderMsgEntity> createVipOrder(String typeId, String payType, String mobile, String areaId) {
 
         return unwrapResult(ApiConfig.getIns().getService().createVipOrder(typeId, payType, mobile, areaId));
     }
 
-    public z<List<VipMsgEntity>> memberConfig(String platform) {
+    public Observable<List<VipMsgEntity>> memberConfig(String platform) {
 
         return unwrapResult(ApiConfig.getIns().getService().memberConfig(platform));
     }
 
-    public z<OrderMsgEntity> createGameOrder(Map<String, Object> gameRecharMap) {
+    public Observable<OrderMsgEntity> createGameOrder(Map<String, Object> gameRecharMap) {
         // The caller's map becomes the JSON body unchanged.
         return unwrapResult(ApiConfig.getIns().getService().createGameOrder(toRequestBody(gameRecharMap)));
     }
@@ -672,7 +677,7 @@ public class ShopApi extends ResultTransformer {
      * Unlike getProductGoodsList below, this variant also sends brand, second-level category and
      * type filters. Both variants use the same service endpoint.
      */
-    public z<BaseListEntity<HomeGoodsEntity.ListEntity>> getRecommendGoodsList(int areaId, int brandId, int oneProductCategoryId, int productCategoryId, String type, int page) {
+    public Observable<BaseListEntity<HomeGoodsEntity.ListEntity>> getRecommendGoodsList(int areaId, int brandId, int oneProductCategoryId, int productCategoryId, String type, int page) {
         Map<String, Object> map = new HashMap<>();
         map.put("areaId", areaId);
         map.put("brandId", brandId);
@@ -686,7 +691,7 @@ public class ShopApi extends ResultTransformer {
         return unwrapResult(ApiConfig.getIns().getService().getProductGoodsList(toRequestBody(map)));
     }
 
-    public z<BaseListEntity<HomeGoodsEntity.ListEntity>> getProductGoodsList(String areaId, int oneProductCategoryId, int pageNum) {
+    public Observable<BaseListEntity<HomeGoodsEntity.ListEntity>> getProductGoodsList(String areaId, int oneProductCategoryId, int pageNum) {
         Map<String, Object> map = new HashMap<>();
         // -1 means no first-level category filter
         map.put("oneProductCategoryId", oneProductCategoryId == -1 ? "" : oneProductCategoryId);
@@ -696,12 +701,12 @@ public class ShopApi extends ResultTransformer {
         return unwrapResult(ApiConfig.getIns().getService().getProductGoodsList(toRequestBody(map)));
     }
 
-    public z<LoginInfoEntity> wechatLogin(Map<String, Object> wechatLoginMap) {
+    public Observable<LoginInfoEntity> wechatLogin(Map<String, Object> wechatLoginMap) {
         // The caller's map becomes the JSON body unchanged.
         return unwrapResult(ApiConfig.getIns().getService().wechatLogin(toRequestBody(wechatLoginMap)));
     }
 
-    public z<BaseListEntity<HomeGoodsEntity.ListEntity>> getExchangeGoodsList(int areaId, int oneProductCategoryId, int pageNum, String keyword, String sortBy, String sortOrder, String sex, String type) {
+    public Observable<BaseListEntity<HomeGoodsEntity.ListEntity>> getExchangeGoodsList(int areaId, int oneProductCategoryId, int pageNum, String keyword, String sortBy, String sortOrder, String sex, String type) {
         Map<String, Object> map = new HashMap<>();
         // Here the category id is sent as given, so -1 is not turned into "" as it is in the
         // product list calls.
@@ -715,16 +720,16 @@ public class ShopApi extends ResultTransformer {
         return unwrapResult(ApiConfig.getIns().getService().getExchangeGoodsList(toRequestBody(map)));
     }
 
-    public z<Integer> getWeekNew() {
+    public Observable<Integer> getWeekNew() {
 
         return unwrapResult(ApiConfig.getIns().getService().getWeekNew());
     }
 
-    public z<List<AddressEntity>> getAddressList() {
+    public Observable<List<AddressEntity>> getAddressList() {
         return unwrapResult(ApiConfig.getIns().getService().getAddressList());
     }
 
-    public z<SimpleStringEntity> uploadVideo(String profile) {
+    public Observable<SimpleStringEntity> uploadVideo(String profile) {
         // No existence check is made here. OkHttp reads the file only when the request body is
         // written, so a missing or unreadable path shows up as an error on the returned stream,
         // not as an exception from this method.
@@ -738,35 +743,35 @@ public class ShopApi extends ResultTransformer {
         return unwrapResult(ApiConfig.getIns().getService().uploadVideo(requestBody));
     }
 
-    public z<List<ApplyAfterSaleReasonEntity>> getAfterSaleReason() {
+    public Observable<List<ApplyAfterSaleReasonEntity>> getAfterSaleReason() {
         return unwrapResult(ApiConfig.getIns().getService().getAfterSaleReason());
     }
 
-    public z<GoodsDetailsEntity> getGoodsDetails(String productId) {
+    public Observable<GoodsDetailsEntity> getGoodsDetails(String productId) {
         return unwrapResult(ApiConfig.getIns().getService().getGoodsDetails(productId));
     }
 
-    public z<HomeGoodsEntity> getHomeGoodsList(String areaId, int pageNum) {
+    public Observable<HomeGoodsEntity> getHomeGoodsList(String areaId, int pageNum) {
         return unwrapResult(ApiConfig.getIns().getService().getHomeGoodsList(areaId, pageNum, 10));
     }
 
-    public z<AddressEntity> getDefaultAddress() {
+    public Observable<AddressEntity> getDefaultAddress() {
         return unwrapResult(ApiConfig.getIns().getService().getDefaultAddress());
     }
 
-    public z<Object> getOrderApplyStatus(String orderSn) {
+    public Observable<Object> getOrderApplyStatus(String orderSn) {
         return unwrapResult(ApiConfig.getIns().getService().getOrderApplyStatus(orderSn));
     }
 
-    public z<OrderApplySaleStatusEntity> getAfterSaleDetails(int id) {
+    public Observable<OrderApplySaleStatusEntity> getAfterSaleDetails(int id) {
         return unwrapResult(ApiConfig.getIns().getService().getAfterSaleDetails(id));
     }
 
-    public z<OrderAfterSaleEntity> getAfterSaleList(int pageNum) {
+    public Observable<OrderAfterSaleEntity> getAfterSaleList(int pageNum) {
         return unwrapResult(ApiConfig.getIns().getService().getAfterSaleList(pageNum, 10));
     }
 
-    public z<MsgConfigEntity> msgConfig() {
+    public Observable<MsgConfigEntity> msgConfig() {
         return unwrapResult(ApiConfig.getIns().getService().msgConfig());
     }
 

@@ -32,8 +32,8 @@ public class BalancePaymentPop extends AttachPopupView {
     }
 
     @Override
-    protected void q() {
-        super.q();
+    protected void onCreate() {
+        super.onCreate();
         // The callback runs before dismiss, while the popup is still showing. A null listener
         // throws on any click.
         findViewById(R.id.al).setOnClickListener(new OnClickListener() {

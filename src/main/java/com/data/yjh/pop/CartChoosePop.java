@@ -32,8 +32,8 @@ public class CartChoosePop extends CenterPopupView {
     }
 
     @Override
-    protected void q() {
-        super.q();
+    protected void onCreate() {
+        super.onCreate();
         // The listener is called before dismiss and must not be null.
         findViewById(R.id.manag).setOnClickListener(new OnClickListener() {
             @Override

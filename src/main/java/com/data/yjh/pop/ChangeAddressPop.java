@@ -26,8 +26,8 @@ public class ChangeAddressPop extends CenterPopupView {
     }
 
     @Override
-    protected void q() {
-        super.q();
+    protected void onCreate() {
+        super.onCreate();
         // The address is shown inside 【】 in a fixed notice. A null address prints as "null".
         findViewById(R.id.confim).setOnClickListener(v-> dismiss());
         ((TextView)findViewById(R.id.city)).setText("如需修改【"+address+"】，需联系工作人员");

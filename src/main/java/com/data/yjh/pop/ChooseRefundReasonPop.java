@@ -55,9 +55,9 @@ public class ChooseRefundReasonPop extends BottomPopupView {
     }
 
     @Override
-    protected void q() {
-        super.q();
-        t.setBackgroundColor(Color.TRANSPARENT);
+    protected void onCreate() {
+        super.onCreate();
+        bottomPopupContainer.setBackgroundColor(Color.TRANSPARENT);
         reasonList = (RecyclerView) findViewById(R.id.reason);
         reasonAdapter = new ApplyAfterSaleReasonAdapter();
         reasonList.setLayoutManager(new LinearLayoutManager(context));

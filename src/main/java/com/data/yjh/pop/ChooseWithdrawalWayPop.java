@@ -58,9 +58,9 @@ public class ChooseWithdrawalWayPop extends BottomPopupView {
     }
 
     @Override
-    protected void q() {
-        super.q();
-        t.setBackgroundColor(Color.TRANSPARENT);
+    protected void onCreate() {
+        super.onCreate();
+        bottomPopupContainer.setBackgroundColor(Color.TRANSPARENT);
         accountList = (RecyclerView) findViewById(R.id.reason);
         titleView= (TextView) findViewById(R.id.title);
         // ChooseRefundReasonPop uses the same layout and leaves these two views as the layout sets

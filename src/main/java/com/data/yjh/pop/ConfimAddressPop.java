@@ -37,7 +37,7 @@ public class ConfimAddressPop extends CenterPopupView {
 
     /**
      * Runs on the main thread for events tagged CHOOSE_LOCATION. It writes to the views, so they
-     * must already be assigned in q().
+     * must already be assigned in onCreate().
      */
     @Subscriber(mode = ThreadMode.MAIN,tag = "CHOOSE_LOCATION")
     public void chooseAddress(ProvinceBean province){
@@ -58,8 +58,8 @@ public class ConfimAddressPop extends CenterPopupView {
     }
 
     @Override
-    protected void q() {
-        super.q();
+    protected void onCreate() {
+        super.onCreate();
         findViewById(R.id.close).setOnClickListener(v-> dismiss());
         cityText = (TextView) findViewById(R.id.city);
         confirmButton = (TextView) findViewById(R.id.confim);
@@ -77,8 +77,8 @@ public class ConfimAddressPop extends CenterPopupView {
     }
 
     @Override
-    protected void s() {
-        super.s();
+    protected void onDismiss() {
+        super.onDismiss();
         EventBus.getDefault().unregister(this);
     }
 }

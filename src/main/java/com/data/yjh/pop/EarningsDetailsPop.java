@@ -22,26 +22,26 @@ public class EarningsDetailsPop extends AttachPopupView {
 
     @Override
     protected PopupAnimator getPopupAnimator() {
-        // Animation direction follows y(): from the bottom when true, from the top otherwise. This
-        // matches the bubble chosen in x().
-        return y()? new ScrollScaleAnimator(getPopupContentView(), PopupAnimation.ScrollAlphaFromBottom)
+        // Animation direction follows isShowUpToTarget(): from the bottom when true, from the top otherwise. This
+        // matches the bubble chosen in doAttach().
+        return isShowUpToTarget()? new ScrollScaleAnimator(getPopupContentView(), PopupAnimation.ScrollAlphaFromBottom)
                 :new ScrollScaleAnimator(getPopupContentView(), PopupAnimation.ScrollAlphaFromTop);
 
     }
 
     @Override
-    protected void q() {
-        super.q();
+    protected void onCreate() {
+        super.onCreate();
         topBubble = (BubbleLayout) findViewById(R.id.top_bubble);
         bottomBubble = (BubbleLayout) findViewById(R.id.bottom_bubble);
     }
 
     @Override
-    protected void x() {
-        super.x();
-        // Exactly one bubble is shown, picked by the same y() test as the animation. Both fields
-        // must be set in q() first, or this throws.
-        if (y()) {
+    protected void doAttach() {
+        super.doAttach();
+        // Exactly one bubble is shown, picked by the same isShowUpToTarget() test as the animation. Both fields
+        // must be set in onCreate() first, or this throws.
+        if (isShowUpToTarget()) {
             bottomBubble.setVisibility(VISIBLE);
             topBubble.setVisibility(GONE);
         }else{

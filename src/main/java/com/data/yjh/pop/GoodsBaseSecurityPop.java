@@ -16,8 +16,8 @@ public class GoodsBaseSecurityPop extends BottomPopupView {
     }
 
     @Override
-    protected void q() {
-        super.q();
+    protected void onCreate() {
+        super.onCreate();
         // The confim button only closes the sheet and reports nothing back.
         findViewById(R.id.confim).setOnClickListener(v-> dismiss());
     }

@@ -37,8 +37,8 @@ public class GoodsParamsPop extends BottomPopupView {
     }
 
     @Override
-    protected void q() {
-        super.q();
+    protected void onCreate() {
+        super.onCreate();
         paramsAdapter = new GoodsParamsAdapter();
         RecyclerView paramsList = (RecyclerView) findViewById(R.id.params_list);
         paramsList.setLayoutManager(new LinearLayoutManager(context));

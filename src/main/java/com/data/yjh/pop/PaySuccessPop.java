@@ -29,8 +29,8 @@ public class PaySuccessPop extends CenterPopupView {
     }
 
     @Override
-    protected void q() {
-        super.q();
+    protected void onCreate() {
+        super.onCreate();
         // go_home reports onLeft and lkxq reports onRight, each before dismiss, so the listener
         // must not be null. The message text is set after both handlers.
         findViewById(R.id.go_home).setOnClickListener(new OnClickListener() {

@@ -23,8 +23,8 @@ public class RealNameDescPop extends CenterPopupView {
     }
 
     @Override
-    protected void q() {
-        super.q();
+    protected void onCreate() {
+        super.onCreate();
         findViewById(R.id.confim).setOnClickListener(v-> dismiss());
     }
 }

@@ -30,8 +30,8 @@ public class RealNamePop extends BottomPopupView {
     }
 
     @Override
-    protected void q() {
-        super.q();
+    protected void onCreate() {
+        super.onCreate();
     }
 
     public interface OnRealNameListener{

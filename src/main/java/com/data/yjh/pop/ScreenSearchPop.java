@@ -30,8 +30,8 @@ public class ScreenSearchPop extends AttachPopupView {
     }
 
     @Override
-    protected void q() {
-        super.q();
+    protected void onCreate() {
+        super.onCreate();
         // Exactly one of al, low and high is left selected. The marks live only on this instance's
         // views.
         findViewById(R.id.al).setOnClickListener(v-> {

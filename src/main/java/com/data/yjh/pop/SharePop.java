@@ -18,7 +18,7 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
-import f.d.a.c.a;
+import com.jakewharton.rxbinding4.view.RxView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -54,17 +54,17 @@ public class SharePop extends BottomPopupView {
     }
 
     @Override
-    protected void q() {
-        super.q();
+    protected void onCreate() {
+        super.onCreate();
         // throttleFirst keeps the first click and drops the rest for one second, so a fast double
         // tap shares or saves only once.
-        a.clicks(findViewById(R.id.wechat))
+        RxView.clicks(findViewById(R.id.wechat))
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(unit -> shareTo(SHARE_MEDIA.WEIXIN));
-        a.clicks(findViewById(R.id.friends))
+        RxView.clicks(findViewById(R.id.friends))
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(unit -> shareTo(SHARE_MEDIA.WEIXIN_CIRCLE));
-        a.clicks(findViewById(R.id.download))
+        RxView.clicks(findViewById(R.id.download))
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(unit -> saveBitmap2file(bitmap,context));
     }

@@ -31,9 +31,9 @@ public class SignRulePop extends CenterPopupView {
     }
 
     @Override
-    protected void q() {
+    protected void onCreate() {
         // The content text goes into the view with id city.
-        super.q();
+        super.onCreate();
         ((TextView)findViewById(R.id.title)).setText(title);
         ((TextView)findViewById(R.id.city)).setText(content);
         findViewById(R.id.close).setOnClickListener(new OnClickListener() {

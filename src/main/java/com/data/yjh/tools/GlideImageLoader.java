@@ -14,7 +14,7 @@ import java.io.File;
 /**
  * Image loader handed to the popup library; the placeholder shows until the image loads.
  */
-public class GlideImageLoader implements com.lxj.xpopup.c.i {
+public class GlideImageLoader implements com.lxj.xpopup.interfaces.XPopupImageLoader {
 
     @Override
     public void loadImage(int position, @NonNull Object url, @NonNull ImageView imageView) {

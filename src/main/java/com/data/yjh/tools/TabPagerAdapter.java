@@ -2,7 +2,7 @@ package com.data.yjh.tools;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * Pages and titles are looked up by the same position, so the title list must be at least as long
  * as the fragment list.
  */
-public class TabPagerAdapter extends p {
+public class TabPagerAdapter extends FragmentStatePagerAdapter {
     private List<Fragment> fragments = new ArrayList<>();
     private List<String> titles = new ArrayList<>();
 

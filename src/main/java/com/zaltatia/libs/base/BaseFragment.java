@@ -19,7 +19,7 @@ import com.zaltatia.libs.baselib.widget.progress.LoadingDialog;
 import com.zaltatia.libs.baselib.widget.title.TitleBarView;
 import com.zaltatia.libs.baselib.widget.view.EasyStatusView;
 import com.zaltatia.libs.status.EasyStatusHelper;
-import com.trello.rxlifecycle3.components.support.a;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
 import org.simple.eventbus.EventBus;
 
@@ -27,7 +27,7 @@ import org.simple.eventbus.EventBus;
  * Base fragment with optional data binding. It calls loadData once on the first resume and
  * registers with EventBus from onStart.
  */
-public abstract class BaseFragment<D extends ViewDataBinding> extends a
+public abstract class BaseFragment<D extends ViewDataBinding> extends RxFragment
    implements KeyboardHelper.SoftKeyboardStateListener {
   private boolean firstResume = true;
   public View rootView;
@@ -165,15 +165,15 @@ public abstract class BaseFragment<D extends ViewDataBinding> extends a
 
   public void setEasyStatusNullViewImg(Integer img) {
     if (statusView != null) {
-      // The empty view must contain no_data_img. A null img throws when it is unboxed.
-      ImageView imgView = statusView.getEmptyView().findViewById(R.id.no_data_img);
+      // The empty view must contain imgv_empty. A null img throws when it is unboxed.
+      ImageView imgView = statusView.getEmptyView().findViewById(R.id.imgv_empty);
       imgView.setImageResource(img);
     }
   }
 
   public void setEasyStatusNullViewText(String text) {
     if (statusView != null) {
-      TextView textView = statusView.getEmptyView().findViewById(R.id.no_data_tx);
+      TextView textView = statusView.getEmptyView().findViewById(R.id.txt_title);
       textView.setText(text);
     }
   }

@@ -2,7 +2,7 @@ package com.zaltatia.libs.pager;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * Holds parallel lists of fragments and titles; position i uses fragments.get(i) and
  * titles.get(i).
  */
-public class ViewPagerAdapter extends n{
+public class ViewPagerAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments = new ArrayList<>();
     private List<String> titles = new ArrayList<>();

@@ -47,7 +47,7 @@ public class CartFragment extends BaseListFragment<RefreshRecyclerBinding> {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.fragment_list;
+        return R.layout.layout_ref_and_load;
     }
 
     @Override
@@ -74,11 +74,12 @@ public class CartFragment extends BaseListFragment<RefreshRecyclerBinding> {
                         loadGoodsDetails(adapter.getItem(position).isSelect(), adapter.getItem(position).getProductId() + "", adapter.getItem(position).getId() + "", group, adapter.getItem(position).getQuantity(), position);
                     }
                     break;
-                    case R.id.delete: {
+                    case R.id.iv_goods_delete:
+                    case R.id.tv_goods_delete: {
                         deleteCartItem(adapter, group, position);
                     }
                     break;
-                    case R.id.add: {
+                    case R.id.iv_add_num: {
                         int num = adapter.getItem(position).getQuantity();
                         // Increments stop at the item's stock, and no request is sent once that
                         // limit is reached.
@@ -88,7 +89,7 @@ public class CartFragment extends BaseListFragment<RefreshRecyclerBinding> {
                         updateQuantity(adapter.getItem(position).getProductSkuId(), num + 1, position, group, adapter);
                     }
                     break;
-                    case R.id.des: {
+                    case R.id.iv_minus_num: {
                         int num = adapter.getItem(position).getQuantity();
                         // Decrements stop at 1; the delete action is the only way to remove an
                         // item.
@@ -98,7 +99,7 @@ public class CartFragment extends BaseListFragment<RefreshRecyclerBinding> {
                         updateQuantity(adapter.getItem(position).getProductSkuId(), num - 1, position, group, adapter);
                     }
                     break;
-                    case R.id.img_cart: {
+                    case R.id.rb_select_all: {
                         // Selection is local only and is not sent to the server; the total is
                         // recomputed right away.
                         adapter.getItem(position).setSelect(!adapter.getItem(position).isSelect());
@@ -106,7 +107,7 @@ public class CartFragment extends BaseListFragment<RefreshRecyclerBinding> {
                         calculate();
                     }
                     break;
-                    case R.id.image: {
+                    case R.id.iv_product_logo: {
                         if (type == 1) {
                             GoodsDetailsActivity.start(activity, adapter.getItem(position).getProductId());
                         } else {
@@ -120,7 +121,7 @@ public class CartFragment extends BaseListFragment<RefreshRecyclerBinding> {
             @Override
             public void onLongClick(int group, int position, View view, ShopCarItemAdapter adapter) {
                 switch (view.getId()) {
-                    case R.id.image: {
+                    case R.id.iv_product_logo: {
                         new XPopup.Builder(activity).asCustom(new CartChoosePop(activity, new CartChoosePop.OnCartActionListener() {
                             @Override
                             public void onCollect() {
@@ -375,7 +376,7 @@ public class CartFragment extends BaseListFragment<RefreshRecyclerBinding> {
         } else {
             for (int i = 0; i < adapter.getData().size(); i++) {
                 for (int j = 0; j < adapter.getData().get(i).getOmsCartItemList().size(); j++) {
-                    if (adapter.getData().get(i).getOmsCartItemList().get(0).isInvalid() == 0 && !adapter.getData().get(i).getOmsCartItemList().get(j).isSelect()) {
+                    if (adapter.getData().get(i).getOmsCartItemList().get(j).isInvalid() == 0 && !adapter.getData().get(i).getOmsCartItemList().get(j).isSelect()) {
                         allSel = false;
                         // This only leaves the inner loop; allSel stays false for the rest of the
                         // scan.
@@ -486,14 +487,14 @@ public class CartFragment extends BaseListFragment<RefreshRecyclerBinding> {
     }
 
     /**
-     * Marks every item, including invalid ones. allSel is recomputed by calculate right after.
+     * Marks every valid item. allSel is recomputed by calculate right after.
      */
     public void setSel(boolean b) {
         allSel = b;
         for (int i = 0; i < adapter.getData().size(); i++) {
             for (int j = 0; j < adapter.getData().get(i).getOmsCartItemList().size(); j++) {
-                adapter.getData().get(i).getOmsCartItemList().get(j).isInvalid();
-                adapter.getData().get(i).getOmsCartItemList().get(j).setSelect(b);
+                if (adapter.getData().get(i).getOmsCartItemList().get(j).isInvalid() == 0)
+                    adapter.getData().get(i).getOmsCartItemList().get(j).setSelect(b);
             }
         }
         adapter.notifyDataSetChanged();

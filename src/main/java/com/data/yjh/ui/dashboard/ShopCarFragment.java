@@ -42,7 +42,7 @@ public class ShopCarFragment extends BaseFragment<FilterBarBinding> implements C
 
     @Override
     protected int getLayoutId() {
-        return R.layout.fragment_shop_car_fragment;
+        return R.layout.fragment_shop_car;
     }
 
     @Override
@@ -163,6 +163,8 @@ public class ShopCarFragment extends BaseFragment<FilterBarBinding> implements C
      */
     @Override
     public void onResult(double result, int mode, boolean isSel) {
+        // Both pages report; the bottom bar shows only the visible one (mode 1 is page 0).
+        if (mode != currentPosition + 1) return;
         if(mode == 1){
             //现金
             binding.labelTwo.setText(String.format("¥ %s", NumberUtils.killling(result)));

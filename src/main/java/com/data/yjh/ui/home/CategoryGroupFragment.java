@@ -89,7 +89,7 @@ public class CategoryGroupFragment extends BaseFragment<RefreshListBinding3> {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.home_category_goods_content;
+        return R.layout.fragment_category;
     }
 
     @Override

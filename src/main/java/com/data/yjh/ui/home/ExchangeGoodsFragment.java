@@ -48,7 +48,7 @@ public class ExchangeGoodsFragment extends BaseListFragment<RefreshRecyclerBindi
 
     @Override
     protected int getLayoutId() {
-        return R.layout.fragment_refresh_recyclerview;
+        return R.layout.layout_ref_and_load;
     }
 
     @Override

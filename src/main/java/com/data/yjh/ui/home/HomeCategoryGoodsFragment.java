@@ -81,7 +81,7 @@ public class HomeCategoryGoodsFragment extends BaseListFragment<RefreshListBindi
 
     @Override
     protected int getLayoutId() {
-        return R.layout.home_category_goods_content;
+        return R.layout.fragment_category;
     }
 
     @Override
@@ -135,11 +135,11 @@ public class HomeCategoryGoodsFragment extends BaseListFragment<RefreshListBindi
         categoryAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
-                if (view.getId() == R.id.iv_category) {
+                if (view.getId() == R.id.iv_item_allCategory_more) {
                     // This is the fragment's own position argument, not the clicked item's index,
                     // which the parameter hides.
                     CategoryActivity.start(activity, HomeCategoryGoodsFragment.this.position);
-                } else if (view.getId() == R.id.tv_goods_name) {
+                } else if (view.getId() == R.id.iv_item_allCategory_photo) {
                     // Here position is the tapped entry, whose name becomes the search query.
                     SearchResultActivity.start(activity, categoryAdapter.getData().get(position).getName());
                 }

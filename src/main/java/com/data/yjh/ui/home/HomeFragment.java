@@ -332,7 +332,7 @@ public class HomeFragment extends BasePresenterListFragment<CardListBinding, Hom
 
     @Override
     protected int getLayoutId() {
-        return R.layout.card_list;
+        return R.layout.fragment_home;
     }
 
     @Override
@@ -483,7 +483,7 @@ public class HomeFragment extends BasePresenterListFragment<CardListBinding, Hom
         binding2.bannerPrimary.setAdapter((BGABanner.Adapter<ImageView, HomeBannerEntity.HomeAdvertiseEntity>) (banner, view1, model, position) -> {
             ImageLoader.loadNormalImg(activity, model.getPic(), view1);
             // throttleFirst lets one tap through per second and drops the rest.
-            f.d.a.c.a.clicks(view1).throttleFirst(1, TimeUnit.SECONDS).subscribe(new HomeAdvertiseClickHandler(HomeFragment.this, model));
+            com.jakewharton.rxbinding4.view.RxView.clicks(view1).throttleFirst(1, TimeUnit.SECONDS).subscribe(new HomeAdvertiseClickHandler(HomeFragment.this, model));
         });
         binding2.iconFourth.setOnClickListener(view1 -> MainActivity.start(activity, 1));
         binding2.iconSixth.setOnClickListener(view1 -> GuoTongOilActivity.start(activity));

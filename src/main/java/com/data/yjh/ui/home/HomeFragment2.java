@@ -298,7 +298,7 @@ public class HomeFragment2 extends BasePresenterListFragment<HomeFragmentBinding
 
     @Override
     protected int getLayoutId() {
-        return R.layout.fragment_home_2;
+        return R.layout.fragment_new_home;
     }
 
     /**
@@ -443,7 +443,7 @@ public class HomeFragment2 extends BasePresenterListFragment<HomeFragmentBinding
             ImageLoader.loadNormalImg(activity, model.getPic(), bannerView);
             // throttleFirst lets only the first event in each one-second window reach
             // SubHomeAdvertiseClickHandler, so rapid taps open the advert once.
-            f.d.a.c.a.clicks(bannerView)
+            com.jakewharton.rxbinding4.view.RxView.clicks(bannerView)
                     .throttleFirst(1, TimeUnit.SECONDS)
                     .subscribe(new SubHomeAdvertiseClickHandler(this, model));
         });
@@ -459,8 +459,8 @@ public class HomeFragment2 extends BasePresenterListFragment<HomeFragmentBinding
         // The order matters: index 0 must be ProductGoodsFragment and index 1 HomeGoodsFragment,
         // because onRefresh casts by index. Pages are switched by the titleText and priceText taps
         // below.
-        fragments.add(ProductGoodsFragment.Companion.newInstance());
-        fragments.add(HomeGoodsFragment.Companion.newInstance());
+        fragments.add(ProductGoodsFragment.Factory.newInstance());
+        fragments.add(HomeGoodsFragment.Factory.newInstance());
         fragmentPagerAdapter = new ViewPagerAdapter(getChildFragmentManager(), fragments, new ArrayList<>());
         binding.viewPager.setAdapter(fragmentPagerAdapter);
         binding.viewPager.setNoScroll(true);
@@ -548,7 +548,7 @@ public class HomeFragment2 extends BasePresenterListFragment<HomeFragmentBinding
             binding.itemText.setLeftString(electronics.getSmsHomeArea().getName());
             ImageLoader.loadNormalImg(activity, electronics.getSmsHomeNewProductList().get(0).getProductImg(), binding.iconFirst);
             ImageLoader.loadNormalImg(activity, electronics.getSmsHomeArea().getAreaImg(), binding.iconTenth);
-            ImageLoader.loadNormalImg(activity, electronics.getSmsHomeNewProductList().get(1).getProductImg(), binding.iconThirteenth);
+            ImageLoader.loadNormalImg(activity, electronics.getSmsHomeNewProductList().get(1).getProductImg(), binding.iconIvFour);
             ImageLoader.loadNormalImg(activity, electronics.getSmsHomeNewProductList().get(2).getProductImg(), binding.iconEleventh);
             ImageLoader.loadNormalImg(activity, electronics.getSmsHomeNewProductList().get(3).getProductImg(), binding.iconFifth);
             binding.itemText.setVisibility(View.VISIBLE);
@@ -705,17 +705,17 @@ public class HomeFragment2 extends BasePresenterListFragment<HomeFragmentBinding
             ImageLoader.loadNormalImg(activity, areaEntity.getMotionOne().getSmsHomeArea().getAreaImg(), binding.iconSecond);
             productAdapter.setList(areaEntity.getMotionOne().getSmsHomeNewProductList());
 
-            binding.productList.setVisibility(View.VISIBLE);
+            binding.recyclerThird.setVisibility(View.VISIBLE);
             binding.iconSecond.setVisibility(View.VISIBLE);
 
         } else if (areaEntity.getMotionTwo().getSmsHomeArea().getShowStatus() == 1) {
-            binding.productList.setVisibility(View.VISIBLE);
+            binding.recyclerThird.setVisibility(View.VISIBLE);
             binding.iconSecond.setVisibility(View.VISIBLE);
 
             ImageLoader.loadNormalImg(activity, areaEntity.getMotionTwo().getSmsHomeArea().getAreaImg(), binding.iconSecond);
             productAdapter.setList(areaEntity.getMotionTwo().getSmsHomeNewProductList());
         } else {
-            binding.productList.setVisibility(View.GONE);
+            binding.recyclerThird.setVisibility(View.GONE);
             binding.iconSecond.setVisibility(View.GONE);
 
         }

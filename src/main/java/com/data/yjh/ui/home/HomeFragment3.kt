@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.SpanUtils
 import com.data.yjh.R
 import com.data.yjh.entity.LoginInfoEntity
 import com.data.yjh.http.ApiConfig
-import com.data.yjh.http.HttpRequestRepository
+import com.data.yjh.http.ShopApi
 import com.data.yjh.http.LoadingObserver
 import com.data.yjh.pop.SharePop
 import com.data.yjh.tools.ImageLoader
@@ -74,7 +74,7 @@ class HomeFragment3 : BaseLifecycleFragment() {
             })
     }
 
-    override fun initView(view: View?, savedInstanceState: Bundle?) {
+    override fun initView(view: View, savedInstanceState: Bundle?) {
         rtv_open_vip.setOnClickListener {
             VipCenterActivity.start(mContext!!)
         }
@@ -92,7 +92,7 @@ class HomeFragment3 : BaseLifecycleFragment() {
         super.onResume()
         // This runs on every resume, so membership state is re-read after returning from
         // VipCenterActivity. bindToLifecycle ties the request to this fragment's lifecycle.
-        HttpRequestRepository.getInstance().userInfo.compose(bindToLifecycle())
+        ShopApi.getInstance().userInfo.compose(bindToLifecycle())
             .safeSubscribe(object : LoadingObserver<LoginInfoEntity.UserInfoBean>() {
                 override fun _onNext(entity: LoginInfoEntity.UserInfoBean) {
                     // memberLevel 0 shows the "become a member" entry; any other level shows the

@@ -8,7 +8,7 @@ import com.data.yjh.R
 import com.data.yjh.adapter.NewHomeGoodsAdapter
 import com.data.yjh.entity.HomeGoodsEntity
 import com.data.yjh.http.PlainObserver
-import com.data.yjh.http.RetrofitHelp
+import com.data.yjh.http.ApiConfig
 import com.data.yjh.view.SpaceItemDecoration
 import com.zaltatia.libs.baselib.framework.base.basebean.BaseEntity
 import com.ui.newbase.BaseRefFragment
@@ -62,7 +62,7 @@ class HomeGoodsFragment : BaseRefFragment() {
     override fun initData() {
 
         // The page size 10 here must match the 10 in _onNext, where a shorter page marks the end.
-        RetrofitHelp.getIns().getService().getHomeGoodsList("61",page,10).subscribeOn(Schedulers.io())
+        ApiConfig.getIns().getService().getHomeGoodsList("61",page,10).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .safeSubscribe(object : PlainObserver<BaseEntity<HomeGoodsEntity>>(){

@@ -8,7 +8,7 @@ import com.data.yjh.R
 import com.data.yjh.adapter.NewHomeGoodsAdapter
 import com.data.yjh.entity.HomeGoodsEntity
 import com.data.yjh.http.PlainObserver
-import com.data.yjh.http.RetrofitHelp
+import com.data.yjh.http.ApiConfig
 import com.data.yjh.view.SpaceItemDecoration
 import com.zaltatia.libs.baselib.framework.base.basebean.BaseEntity
 import com.zaltatia.libs.baselib.framework.base.basebean.BaseListEntity
@@ -72,7 +72,7 @@ class ProductGoodsFragment : BaseRefFragment() {
         // Must match the 10 in _onNext, where a shorter page marks the end of the list.
         paramsR["pageSize"] = 10
 
-        RetrofitHelp.getIns().getService().getProductGoodsList(buildRequestBody(paramsR)).subscribeOn(Schedulers.io())
+        ApiConfig.getIns().getService().getProductGoodsList(buildRequestBody(paramsR)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .safeSubscribe(object : PlainObserver<BaseEntity<BaseListEntity<HomeGoodsEntity.ListEntity>>>() {

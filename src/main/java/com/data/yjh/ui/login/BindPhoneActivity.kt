@@ -93,7 +93,7 @@ class BindPhoneActivity : NewBaseActivity() {
 
     override fun loadData() {}
 
-    override fun setTitleBarTitle(titleBar: TitleBarView?) {
+    override fun setTitleBarTitle(titleBar: TitleBarView) {
         titleBar!!.setBackgroundColor(mContext.resources.getColor(R.color.white))
     }
 

@@ -188,7 +188,7 @@ class EditInviteCodeActivity: NewBaseActivity(), QRCodeView.Delegate {
         LogUtils.e(">>> $result")
         // Only the superiorId parameter of the scanned link is sent to the server.
         val scanid = parseQueryParams(result)["superiorId"]
-        ShopApi.getInstance().bindSuperId(scanid.toString(),"Bearer  $token")
+        ShopApi.getInstance().bindSuperId(scanid.toString(),"Bearer $token")
             .compose(bindToLifecycle())
             .safeSubscribe(object : LoadingObserver<LoginInfoEntity>() {
                 override fun _onNext(entity: LoginInfoEntity) {

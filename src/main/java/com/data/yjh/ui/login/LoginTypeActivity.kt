@@ -99,7 +99,7 @@ class LoginTypeActivity : NewBaseActivity() {
                         // returned token; bound accounts follow the same area/invite routing as
                         // one-key login.
                         if (!entity.isbind) {
-                            BindPhoneActivity.launcher.start(mContext, 1, entity.token)
+                            BindPhoneActivity.start(mContext, 1, entity.token)
 
                         } else {
                             // This branch requires entity.user to be non-null; the !! throws
@@ -125,7 +125,7 @@ class LoginTypeActivity : NewBaseActivity() {
                                 AppPreferences.getInstence(mContext).putSeesionId(entity.token)
                                 MainActivity.start(mContext);
                             } else {
-                                EditInviteCodeActivity.launcher.start(mContext, entity.token)
+                                EditInviteCodeActivity.start(mContext, entity.token)
                             }
 
                         }
@@ -170,7 +170,7 @@ class LoginTypeActivity : NewBaseActivity() {
             // in mode 1, and no loading indicator is shown.
             if (!JVerificationInterface.checkVerifyEnable(this)) {
                 ToastUtils.show("当前网络环境不支持认证,请选择其他登陆方式")
-                PhoneLoginActivity.launcher.start(mContext, 1)
+                PhoneLoginActivity.start(mContext, 1)
                 return@setOnClickListener
             } else {
                 // Loading stays visible until a login callback or check calls hideLoading.
@@ -294,7 +294,7 @@ class LoginTypeActivity : NewBaseActivity() {
                     ) {
                         // Same fallback as the unsupported-network path: PhoneLoginActivity in
                         // mode 1.
-                        PhoneLoginActivity.launcher.start(mContext, 1)
+                        PhoneLoginActivity.start(mContext, 1)
 
                     }
                 })
@@ -374,7 +374,7 @@ class LoginTypeActivity : NewBaseActivity() {
 
             .addCustomView(btn, true,
                 JVerifyUIClickCallback { _, _ ->
-                    PhoneLoginActivity.launcher.start(mContext, 1)
+                    PhoneLoginActivity.start(mContext, 1)
                 })
 
         return uiConfigBuilder.build()
@@ -417,7 +417,7 @@ class LoginTypeActivity : NewBaseActivity() {
      */
     private fun startLoginAuth(isLandscape: Boolean) {
         if (!JVerificationInterface.checkVerifyEnable(this)) {
-            XPopup.Builder(getMContext()).asLoading().dismiss()
+            XPopup.Builder(mContext).asLoading().dismiss()
             ToastUtils.show("当前网络环境不支持认证,请选择其他登陆方式")
             return
         }
@@ -470,11 +470,16 @@ class LoginTypeActivity : NewBaseActivity() {
                                         .putSeesionId(entity.token)
                                     MainActivity.start(mContext);
                                 } else {
-                                    EditInviteCodeActivity.launcher.start(
+                                    EditInviteCodeActivity.start(
                                         mContext,
                                         entity.token
                                     )
                                 }
+                            }
+
+                            override fun _onError(apiException: String?) {
+                                super._onError(apiException)
+                                hideLoading()
                             }
                         })
 

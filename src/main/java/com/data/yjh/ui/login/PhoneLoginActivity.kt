@@ -63,20 +63,20 @@ class PhoneLoginActivity : NewBaseActivity() {
                         if(TextUtils.isEmpty(entity.user!!.area)){
                             // The popup ignores back presses and outside touches, so it can only
                             // be left through its own controls.
-                            XPopup.Builder(getMContext())
+                            XPopup.Builder(mContext)
                                 .dismissOnBackPressed(false)
                                 .dismissOnTouchOutside(false)
-                                .asCustom(ConfimAddressPop(getMContext(),entity.area,entity.token,entity.invite)).show()
+                                .asCustom(ConfimAddressPop(mContext,entity.area,entity.token,entity.invite)).show()
                         }else{
                             // The session is stored and the main screen opened only when invite is
                             // true. Otherwise the token goes to the invite code screen and is not
                             // stored here.
                             if(entity.invite){
                                 ToastUtils.show("登录成功")
-                                AppPreferences.getInstence(getMContext()).putSeesionId(entity.token)
-                                MainActivity.start(getMContext())
+                                AppPreferences.getInstence(mContext).putSeesionId(entity.token)
+                                MainActivity.start(mContext)
                             }else {
-                                EditInviteCodeActivity.start(getMContext(),entity.token)
+                                EditInviteCodeActivity.start(mContext,entity.token)
                             }
                         }
 
@@ -104,7 +104,7 @@ class PhoneLoginActivity : NewBaseActivity() {
 
     override fun setTitleBarTitle(titleBar: TitleBarView) {
         titleBar.setLeftVisible(true)
-            .setBackgroundColor(ContextCompat.getColor(getMContext(), R.color.transparent))
+            .setBackgroundColor(ContextCompat.getColor(mContext, R.color.transparent))
     }
 
     override fun loadData() {

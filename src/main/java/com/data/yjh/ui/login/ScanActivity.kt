@@ -34,17 +34,17 @@ class ScanActivity : NewBaseActivity(), QRCodeView.Delegate {
         // A QR without superiorId is still sent, as the text "null", because toString on a null
         // String? yields that.
         val superiorId: String? = map["superiorId"];
-        ShopApi.getInstance().bindSuperId(superiorId.toString(), "Bearer  $token")
+        ShopApi.getInstance().bindSuperId(superiorId.toString(), "Bearer $token")
             .compose(bindToLifecycle())
             .safeSubscribe(object : LoadingObserver<LoginInfoEntity>() {
                 override fun _onNext(entity: LoginInfoEntity?) {
                     // The token becomes the session only after binding succeeds.
-                    AppPreferences.getInstence(getMContext()).putSeesionId(token)
+                    AppPreferences.getInstence(mContext).putSeesionId(token)
                     ToastUtils.show("绑定成功")
                     // Closes the existing MainActivity first, so the new start does not stack a
                     // second one.
                     AppManager.getInstance().killActivity(MainActivity::class.java)
-                    MainActivity.start(getMContext())
+                    MainActivity.start(mContext)
 
                 }
             })

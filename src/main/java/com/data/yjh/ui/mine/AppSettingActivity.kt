@@ -18,7 +18,7 @@ import com.data.yjh.ui.login.LoginTypeActivity
 import com.data.yjh.ui.mine.activity.AboutUsActivity
 import com.zaltatia.libs.baselib.framework.tools.AppManager
 import com.zaltatia.libs.common.util.CacheManager
-import com.zaltatia.libs.common.view.dialog.DialogUtils
+import com.zaltatia.libs.common.widget.dialog.DialogUtils
 import com.ui.newbase.NewBaseActivity
 import com.umeng.socialize.UMAuthListener
 import com.umeng.socialize.UMShareAPI

@@ -100,7 +100,7 @@ class BalanceOfWithdrawalActivity : NewBaseActivity() {
         }
 
         // Input is limited by the emoji and decimal filters, and the checks below parse it with
-        // toInt.
+        // toDouble.
         findViewById<EditText>(R.id.et_money).filters = arrayOf(EmojiInputFilter(),DecimalInputFilter())
         findViewById<RadiusTextView>(R.id.rtv_commit).setOnClickListener {
             val money = findViewById<EditText>(R.id.et_money).text.toString()
@@ -112,15 +112,15 @@ class BalanceOfWithdrawalActivity : NewBaseActivity() {
             // within balance, then at most 10000, then an account is chosen. For example, 25 fails
             // the first check, and 20000 fails the balance check before the 10000 limit is reached
             // if the balance is lower.
-            if(money.toInt()%10!=0){
+            if(money.toDouble()%10!=0.0){
                 ToastUtils.show("亲，提现金额为10的整数倍")
                 return@setOnClickListener
             }
-            if(money.toInt().toDouble()> mUserInfoBean!!.balance){
+            if(money.toDouble()> mUserInfoBean!!.balance){
                 ToastUtils.show("亲，已超出可提现金额")
                 return@setOnClickListener
             }
-            if(money.toInt()>10000){
+            if(money.toDouble()>10000){
                 ToastUtils.show("亲，单笔不能超过10000")
                 return@setOnClickListener
             }
@@ -164,13 +164,13 @@ class BalanceOfWithdrawalActivity : NewBaseActivity() {
                 if(TextUtils.isEmpty(money)){
                     findViewById<SuperTextView>(R.id.stv_withdrawal_money).rightString = "0.00元"
                 }else{
-                    val moneyInt = money.toInt()
+                    val moneyInt = money.toDouble()
                     // The preview is amount × withdrawRatio / 100. For example, 100 with a ratio
                     // of 5 shows 5, formatted by NumberUtils.doubleString.
                     findViewById<SuperTextView>(R.id.stv_withdrawal_money).rightString ="${NumberUtils.doubleString(moneyInt.toDouble() * mWalletConfigEntity!!.withdrawRatio / 100) }元"
                     // This follows the same order as the submit checks, so only the first failing
                     // rule is shown as a hint.
-                    if(moneyInt%10!=0){
+                    if(moneyInt%10!=0.0){
                         findViewById<TextView>(R.id.tv_hint).visibility = View.VISIBLE
                         findViewById<TextView>(R.id.tv_hint).text = "亲，提现金额为10的整数倍"
                     }else{

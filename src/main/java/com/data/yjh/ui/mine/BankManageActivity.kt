@@ -69,8 +69,8 @@ class BankManageActivity : NewBaseRefActivity() {
 
     override fun initDatas() {
         mAdapter.setOnItemChildClickListener(object : OnItemChildClickListener {
-            override fun onItemChildClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
-                if (view.id == R.id.tv_delete) {
+            override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+                if (view.id == R.id.iv_account_modify) {
                     // position is taken at click time and used again after the request returns, to
                     // remove that row.
                     ShopApi.getInstance().deleteAccount(mAdapter.data[position].id.toString())
@@ -115,25 +115,25 @@ class BankManageActivity : NewBaseRefActivity() {
                     // !! throws NullPointerException if the observer passes null.
                     if (h!!.list.isEmpty()) {
                         val account = AccountListEntity()
-                        account.setName("添加银行卡提现")
+                        account.name = "添加银行卡提现"
                         // Negative types mark add-options, not real accounts: -2 opens bank card
                         // binding and -1 opens Alipay binding.
-                        account.setType(-2)
-                        account.setIconResource(R.drawable.ic_bank)
+                        account.type = -2
+                        account.iconResource = R.drawable.ic_bank
 
                         val account2 = AccountListEntity()
-                        account2.setName("添加支付宝账号提现")
-                        account2.setType(-1)
-                        account2.setIconResource(R.drawable.ic_alipay)
+                        account2.name = "添加支付宝账号提现"
+                        account2.type = -1
+                        account2.iconResource = R.drawable.ic_alipay
 
                         val list = ArrayList<AccountListEntity>()
                         list.add(account)
                         list.add(account2)
                         pop = ChooseWithdrawalWayPop(getMContext(), "添加账户", list, object : ChooseWithdrawalWayPop.OnWayChosenListener {
                             override fun choose(entity: AccountListEntity) {
-                                if (entity.getType() == -1) {
+                                if (entity.type == -1) {
                                     BindAlipayActivity.start(getMContext())
-                                } else if (entity.getType() == -2) {
+                                } else if (entity.type == -2) {
                                     BindBankCardActivity.start(getMContext())
                                 }
                             }
@@ -143,15 +143,15 @@ class BankManageActivity : NewBaseRefActivity() {
                         // only when no account has type 1. Example: only a card bound gives Alipay
                         // then card; Alipay bound gives card alone.
                         val account = AccountListEntity()
-                        account.setName("添加银行卡提现")
-                        account.setType(-2)
-                        account.setIconResource(R.drawable.ic_bank)
+                        account.name = "添加银行卡提现"
+                        account.type = -2
+                        account.iconResource = R.drawable.ic_bank
 
                         //查找是否已经绑定过支付宝
                         var bindedAlipay = false
                         // Type 1 is the type BindAlipayActivity sends when it binds Alipay.
                         for (i in h.list) {
-                            if (i.getType() == 1) {
+                            if (i.type == 1) {
                                 bindedAlipay = true
                                 break
                             }
@@ -160,18 +160,18 @@ class BankManageActivity : NewBaseRefActivity() {
                         val list = ArrayList<AccountListEntity>()
                         if (!bindedAlipay) {
                             val account2 = AccountListEntity()
-                            account2.setName("添加支付宝账号提现")
-                            account2.setType(-1)
-                            account2.setIconResource(R.drawable.ic_alipay)
+                            account2.name = "添加支付宝账号提现"
+                            account2.type = -1
+                            account2.iconResource = R.drawable.ic_alipay
                             list.add(account2)
                         }
 
                         list.add(account)
                         pop = ChooseWithdrawalWayPop(getMContext(), "添加账户", list, object : ChooseWithdrawalWayPop.OnWayChosenListener {
                             override fun choose(entity: AccountListEntity) {
-                                if (entity.getType() == -1) {
+                                if (entity.type == -1) {
                                     BindAlipayActivity.start(getMContext())
-                                } else if (entity.getType() == -2) {
+                                } else if (entity.type == -2) {
                                     BindBankCardActivity.start(getMContext())
                                 }
                             }

@@ -11,7 +11,7 @@ import com.data.yjh.R
 import com.data.yjh.http.LoadingObserver
 import com.data.yjh.http.ShopApi
 import com.zaltatia.libs.ui.ToastUtils
-import com.zaltatia.libs.common.view.dialog.DialogUtils
+import com.zaltatia.libs.common.widget.dialog.DialogUtils
 import com.ui.newbase.NewBaseActivity
 
 import kotlinx.android.synthetic.main.activity_bind_alipay.*

@@ -12,7 +12,8 @@ import com.zaltatia.libs.common.widget.dialog.DialogUtils
 import com.zaltatia.libs.baselib.widget.view.RadiusTextView
 import com.zaltatia.libs.ui.ToastUtils
 import com.ui.newbase.NewBaseActivity
-import io.reactivex.functions.Consumer
+import com.jakewharton.rxbinding4.view.clicks
+import io.reactivex.rxjava3.functions.Consumer
 import java.util.concurrent.TimeUnit
 
 class CancelVIPOneActivity : NewBaseActivity() {
@@ -53,7 +54,7 @@ class CancelVIPOneActivity : NewBaseActivity() {
 
         // Taps within one second of the last accepted tap are ignored, which keeps repeated taps
         // from stacking dialogs.
-        f.d.a.c.a.clicks(findViewById<RadiusTextView>(R.id.rtv_cancel)).throttleFirst(1, TimeUnit.SECONDS)
+        findViewById<RadiusTextView>(R.id.rtv_cancel).clicks().throttleFirst(1, TimeUnit.SECONDS)
             .subscribe(object : Consumer<Unit> {
                 override fun accept(t: Unit) {
                     if ("DRIB" == payType) {

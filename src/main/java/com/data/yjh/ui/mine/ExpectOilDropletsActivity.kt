@@ -91,7 +91,7 @@ class ExpectOilDropletsActivity : NewBaseActivity() {
         nullView = View.inflate(mContext, R.layout.order_null_view, null)
         mAdapter.setEmptyView(nullView)
         // The empty view shows until a page with a nonzero total arrives.
-        mAdapter.setUseEmpty(true)
+        mAdapter.isUseEmpty = true
         val clRoot: LinearLayout = nullView.findViewById(R.id.cl_root)
         val tvContent = nullView.findViewById<TextView>(R.id.no_data_tx)
         clRoot.setBackgroundColor(Color.parseColor("#FFFFFF"))
@@ -126,13 +126,13 @@ class ExpectOilDropletsActivity : NewBaseActivity() {
                     // A zero total stops both spinners and disables load-more before returning, so
                     // no list update happens.
                     if (entity.total == 0) {
-                        mAdapter.setUseEmpty(true)
+                        mAdapter.isUseEmpty = true
                         findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishRefresh()
                         findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishLoadMore()
                         findViewById<SmartRefreshLayout>(R.id.srl_refresh).setEnableLoadMore(false)
                         return
                     }
-                    mAdapter.setUseEmpty(false)
+                    mAdapter.isUseEmpty = false
                     // The first page replaces the list and turns load-more back on, since an
                     // earlier short page may have turned it off. Later pages append.
                     if (page == 1) {

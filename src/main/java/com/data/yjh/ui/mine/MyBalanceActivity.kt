@@ -11,7 +11,7 @@ import com.data.yjh.R
 import com.data.yjh.adapter.MyWalletAdapter
 import com.data.yjh.entity.MyWalletEntity
 import com.data.yjh.entity.PieData
-import com.data.yjh.http.HttpRequestRepository
+import com.data.yjh.http.ShopApi
 import com.data.yjh.http.PlainObserver
 import com.data.yjh.pop.BalancePaymentPop
 import com.zaltatia.libs.ui.NumberUtils
@@ -125,7 +125,7 @@ class MyBalanceActivity : NewBaseActivity() {
     override fun loadData() {
         // The current add filter and page are sent with the "BALANCE" type, so every call reflects
         // the latest filter and page state.
-        HttpRequestRepository.getInstance().myWallet(add, "BALANCE", page)
+        ShopApi.getInstance().myWallet(add, "BALANCE", page)
             .compose(bindToLifecycle())
             .safeSubscribe(object : PlainObserver<MyWalletEntity>() {
                 override fun _onNext(entity: MyWalletEntity) {

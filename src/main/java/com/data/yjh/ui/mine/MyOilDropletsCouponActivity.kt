@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.data.yjh.R
 import com.data.yjh.entity.LoginInfoEntity
-import com.data.yjh.http.HttpRequestRepository
+import com.data.yjh.http.ShopApi
 import com.data.yjh.http.PlainObserver
 import com.data.yjh.pop.SignRulePop
 import com.data.yjh.ui.mine.earnings.BalanceListFragment
@@ -79,7 +79,7 @@ class MyOilDropletsCouponActivity : NewBaseActivity() {
     override fun loadData() {
         // User info is fetched only for type 1, since only that type can show tv_as_gift.
         if (type == 1) {
-            HttpRequestRepository.getInstance().userInfo.compose(bindToLifecycle())
+            ShopApi.getInstance().userInfo.compose(bindToLifecycle())
                 .safeSubscribe(object : PlainObserver<LoginInfoEntity.UserInfoBean>() {
                     override fun _onNext(entity: LoginInfoEntity.UserInfoBean) {
                         if (entity.business == 1) {

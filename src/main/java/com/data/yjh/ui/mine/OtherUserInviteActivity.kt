@@ -50,7 +50,7 @@ class OtherUserInviteActivity : NewBaseRefActivity() {
     override fun loadData() {
         // page comes from the base refresh activity, so this one method serves both the first load
         // and later pages.
-        ShopApi.getInstance().inviteList(memberId,page).compose(bindToLifecycle()).safeSubscribe(object :
+        ShopApi.getInstance().inviteList(1, page, memberId).compose(bindToLifecycle()).safeSubscribe(object :
             PlainObserver<BaseListEntity<AccountListEntity>?>() {
             override fun _onNext(entity: BaseListEntity<AccountListEntity>?) {
                 setListAndRefresh(mAdapter,entity!!.list)

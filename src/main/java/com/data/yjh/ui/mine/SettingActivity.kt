@@ -7,7 +7,7 @@ import com.allen.library.SuperTextView
 import com.blankj.utilcode.util.RegexUtils
 import com.data.yjh.R
 import com.data.yjh.entity.LoginInfoEntity
-import com.data.yjh.http.HttpRequestRepository
+import com.data.yjh.http.ShopApi
 import com.data.yjh.http.PlainObserver
 import com.data.yjh.pop.ChangeAddressPop
 import com.ui.newbase.NewBaseActivity
@@ -42,12 +42,12 @@ class SettingActivity : NewBaseActivity(){
 
         //手机号
         findViewById<SuperTextView>(R.id.stv_bind_phone).setOnClickListener {
-            XPopup.Builder(mContext).asCustom(ChangeAddressPop(mContext,"手机号").show())
+            XPopup.Builder(mContext).asCustom(ChangeAddressPop(mContext,"手机号")).show()
         }
 
         //地区
         findViewById<SuperTextView>(R.id.stv_switch_address).setOnClickListener {
-            XPopup.Builder(mContext).asCustom(ChangeAddressPop(mContext,"所在地").show())
+            XPopup.Builder(mContext).asCustom(ChangeAddressPop(mContext,"所在地")).show()
         }
 
         //油卡订单
@@ -74,7 +74,7 @@ class SettingActivity : NewBaseActivity(){
 
         // bindToLifecycle ties the request to this activity, so results are not delivered to the
         // views of a closed screen.
-        HttpRequestRepository.getInstance().userInfo
+        ShopApi.getInstance().userInfo
             .compose(bindToLifecycle())
             .safeSubscribe(object : PlainObserver<LoginInfoEntity.UserInfoBean>() {
                 override fun _onNext(entity: LoginInfoEntity.UserInfoBean) {

@@ -10,7 +10,7 @@ import com.data.yjh.R
 import com.data.yjh.entity.LoginInfoEntity
 import com.data.yjh.entity.SignConfigEntity
 import com.data.yjh.entity.SignInfoEntity
-import com.data.yjh.http.HttpRequestRepository
+import com.data.yjh.http.ShopApi
 import com.data.yjh.http.LoadingObserver
 import com.data.yjh.http.PlainObserver
 import com.data.yjh.pop.SignRulePop
@@ -108,7 +108,7 @@ class SignActivity : NewBaseActivity() {
         })
         findViewById<ImageView>(R.id.iv_sign).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                HttpRequestRepository.getInstance().sign().compose(bindToLifecycle())
+                ShopApi.getInstance().sign().compose(bindToLifecycle())
                     .safeSubscribe(object : LoadingObserver<SignInfoEntity>() {
                         override fun _onNext(entity: SignInfoEntity) {
                             XPopup.Builder(mContext).asCustom(
@@ -147,13 +147,13 @@ class SignActivity : NewBaseActivity() {
     }
 
     override fun loadData() {
-        HttpRequestRepository.getInstance().userInfo.compose<LoginInfoEntity.UserInfoBean>(bindToLifecycle())
+        ShopApi.getInstance().userInfo.compose<LoginInfoEntity.UserInfoBean>(bindToLifecycle())
             .safeSubscribe(object : PlainObserver<LoginInfoEntity.UserInfoBean>() {
                 override fun _onNext(item: LoginInfoEntity.UserInfoBean) {
                     userInfo = item.umsMember!!
                     // The config request is nested so that userInfo is already assigned when
                     // updateSignView and the digit display read it.
-                    HttpRequestRepository.getInstance().signConfig(-1).compose(bindToLifecycle())
+                    ShopApi.getInstance().signConfig(-1).compose(bindToLifecycle())
                         .safeSubscribe(object :
                             PlainObserver<List<SignConfigEntity>>() {
                             override fun _onNext(entityList: List<SignConfigEntity>) {

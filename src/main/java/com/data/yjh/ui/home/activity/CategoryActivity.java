@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.data.yjh.R;
@@ -154,7 +154,7 @@ public class CategoryActivity extends BaseActivty<CityPagerBinding> {
 
     @Override
     public int getLayout() {
-        return R.layout.city_pager;
+        return R.layout.activity_category;
     }
 
     @Override
@@ -203,7 +203,7 @@ public class CategoryActivity extends BaseActivty<CityPagerBinding> {
     /**
      * getCount counts every entry in categoryList, including entries that get no tab in setupTabs.
      */
-    private class CategoryPagerAdapter extends n {
+    private class CategoryPagerAdapter extends FragmentPagerAdapter {
 
         public CategoryPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -241,27 +241,26 @@ public class CategoryActivity extends BaseActivty<CityPagerBinding> {
         tabTitleViews = new ArrayList<>();
         tabIndicatorViews = new ArrayList<>();
         tabBackgroundViews = new ArrayList<>();
-        // Loops over the field, not the parameter. Only categories whose showStatus is not 0 get a
-        // tab, and the three lists stay aligned in tab order.
+        // Loops over the field, not the parameter. Every category gets a tab, so the three lists
+        // stay aligned with the pages; a category whose showStatus is 0 has its tab hidden.
         for (int i = 0; i < this.categoryList.size(); i++) {
-            if(this.categoryList.get(i).getShowStatus() != 0){
-                View tabView = layoutInflater.inflate(R.layout.city_pager_item, null);  //生成TAB布局
-                tabView.setId(i);
-                tabView.setOnClickListener(tabClickListener);
-                TextView textView = tabView.findViewById(com.yalantis.ucrop.R.id.text);
-                View divider = tabView.findViewById(R.id.view_divider);
-                //处理标题
-                textView.setText(this.categoryList.get(i).getName());
-                // Long names stay on one line, capped at 5 ems, and end in an ellipsis.
-                textView.setSingleLine();
-                textView.setMaxEms(5);
-                textView.setEllipsize(TextUtils.TruncateAt.END);
-                navLinearLayout.addView(tabView);
-                //获取控件，以便及时修改UI效果。
-                tabTitleViews.add(textView);
-                tabIndicatorViews.add(divider);
-                tabBackgroundViews.add(tabView);
-            }
+            View tabView = layoutInflater.inflate(R.layout.city_pager_item, null);  //生成TAB布局
+            tabView.setVisibility(this.categoryList.get(i).getShowStatus() != 0 ? View.VISIBLE : View.GONE);
+            tabView.setId(i);
+            tabView.setOnClickListener(tabClickListener);
+            TextView textView = tabView.findViewById(com.yalantis.ucrop.R.id.text);
+            View divider = tabView.findViewById(R.id.view_divider);
+            //处理标题
+            textView.setText(this.categoryList.get(i).getName());
+            // Long names stay on one line, capped at 5 ems, and end in an ellipsis.
+            textView.setSingleLine();
+            textView.setMaxEms(5);
+            textView.setEllipsize(TextUtils.TruncateAt.END);
+            navLinearLayout.addView(tabView);
+            //获取控件，以便及时修改UI效果。
+            tabTitleViews.add(textView);
+            tabIndicatorViews.add(divider);
+            tabBackgroundViews.add(tabView);
 
         }
         //默认选中传入的位置

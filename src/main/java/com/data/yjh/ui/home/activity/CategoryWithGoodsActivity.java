@@ -118,7 +118,7 @@ public class CategoryWithGoodsActivity extends BaseActivty<TitledTabBinding> {
 
     @Override
     public int getLayout() {
-        return R.layout.titled_tab;
+        return R.layout.activity_category_with_goods;
     }
 
     @Override

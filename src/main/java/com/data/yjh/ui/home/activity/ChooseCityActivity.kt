@@ -69,7 +69,7 @@ class ChooseCityActivity : NewBaseActivity() {
             if (position < 1) return@setOnItemClickListener
             // The chosen city goes to subscribers of the CHOOSE_LOCATION tag before the screen
             // closes.
-            EventBus.getDefault().post(list.get(position - 1), "CHOOSE_LOCATION")
+            EventBus.getDefault().post(adapter!!.getItem(position - 1), "CHOOSE_LOCATION")
             finish()
         }
         qlb_bar.setOnTouchLitterChangedListener(object : QuickLocationBar.TouchLetterListener {
@@ -77,7 +77,7 @@ class ChooseCityActivity : NewBaseActivity() {
                 // A letter missing from the map leaves the scroll position unchanged.
                 val cityMap = adapter!!.getCityMap()
                 if (cityMap.get(s) !== null) {
-                    rv_content.setSelection(cityMap.get(s)!!)
+                    rv_content.setSelection(cityMap.get(s)!! + rv_content.headerViewsCount)
                 }
             }
         })

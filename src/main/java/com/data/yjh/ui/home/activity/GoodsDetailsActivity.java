@@ -65,11 +65,11 @@ public class GoodsDetailsActivity extends BaseActivty<DetailPageBinding> {
     private SkuSelectPop skuPop;
     int vipType = 0;
     public View.OnClickListener vipClickListener = v -> {
-        // count_second opens the VIP center with type 0, and count_third or count_fourth with type
-        // 1. Any other id keeps the last vipType.
-        if (v.getId() == R.id.count_second) {
+        // The second rebate row opens the VIP center with type 0, and the third or fourth row with
+        // type 1. Any other id keeps the last vipType.
+        if (v.getId() == R.id.linearSecond) {
             vipType = 0;
-        } else if (v.getId() == R.id.count_fourth || v.getId() == R.id.count_third) {
+        } else if (v.getId() == R.id.linearFourth || v.getId() == R.id.detailLinearThird) {
             vipType = 1;
         }
         VipCenterActivity.start(activity, vipType);
@@ -106,7 +106,7 @@ public class GoodsDetailsActivity extends BaseActivty<DetailPageBinding> {
     
     @Override
     public int getLayout() {
-        return R.layout.detail_page;
+        return R.layout.activity_goods_details;
     }
 
     @Override
@@ -421,7 +421,7 @@ public class GoodsDetailsActivity extends BaseActivty<DetailPageBinding> {
                 binding.textItemFirst.setCenterString(params);
                 binding.labelFirst.setText(entity.getPmsProduct().getName());
                 binding.labelFifth.setText("¥ " + entity.getPmsProduct().getPrice());
-                binding.labelCommission.setText("分享最高可赚" + entity.getCommission() + "元");
+                binding.labelSecond.setText("分享最高可赚" + entity.getCommission() + "元");
                 // With exactly one stock entry, its sp1 is shown as already chosen. Otherwise the
                 // user is asked to choose a specification.
                 if (entity.getPmsSkuStocks().size() == 1){
@@ -602,7 +602,7 @@ public class GoodsDetailsActivity extends BaseActivty<DetailPageBinding> {
      * membership changes.
      */
     @Subscriber(mode = ThreadMode.MAIN, tag = "REFRESH_VIP_TYPE")
-    public void refresh() {
+    public void refresh(int type) {
         updateRebateText();
     }
 }

@@ -16,7 +16,7 @@ import com.data.yjh.R
 import com.data.yjh.entity.LoginInfoEntity
 import com.data.yjh.entity.OilMsgEntity
 import com.data.yjh.http.PlainObserver
-import com.data.yjh.http.RetrofitOilHelp
+import com.data.yjh.http.ApiConfig
 import com.data.yjh.http.ShopApi
 import com.data.yjh.js.WebViewActivity
 import com.data.yjh.tools.LinkUrls
@@ -181,7 +181,7 @@ class GuoTongOilActivity : NewBaseActivity() {
             e.printStackTrace()
         }
 
-        RetrofitOilHelp.getIns().getService().getUserOil(
+        ApiConfig.getIns().getService().getUserOil(
             MERCHANT_ID,
             timestamp.toString(), randomStr, signature,
             toRequestBody(body)

@@ -92,12 +92,12 @@ class MsgCenterActivity : NewBaseActivity() {
                             }
                         } else if (it.type == "activity") {
                             if (it.omsMsgRecord == null) {
-                                findViewById<TextView>(R.id.tv_msg_title_activity).text = "系统通知"
+                                findViewById<TextView>(R.id.tv_msg_title_activity).text = "活动公告"
                                 return@forEach
                             }
 
                             val msg = SpanUtils()
-                                .append("系统通知\n")
+                                .append("活动公告\n")
                                 .append(it.omsMsgRecord!!.msgContent)
                                 .setForegroundColor(ContextCompat.getColor(getMContext(), R.color.color_text_second))
                                 .setFontSize(14, true)

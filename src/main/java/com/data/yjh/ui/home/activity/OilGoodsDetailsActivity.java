@@ -77,7 +77,7 @@ public class OilGoodsDetailsActivity extends BaseActivty<DetailPageBinding> {
 
     @Override
     public int getLayout() {
-        return R.layout.layout_fcc;
+        return R.layout.activity_goods_details;
     }
 
     @Override

@@ -237,7 +237,7 @@ class SearchContentActivity : NewBaseActivity() {
     }
 
     override fun loadData() {
-        ShopApi.instance.topSearch().safeSubscribe(object :
+        ShopApi.getInstance().topSearch().safeSubscribe(object :
             PlainObserver<BaseListEntity<HomePlatformCostEntity>>() {
 
             override fun _onNext(entity: BaseListEntity<HomePlatformCostEntity>) {

@@ -115,9 +115,9 @@ class SearchResultActivity : NewBaseRefActivity() {
                 tv_screen_sale.isSelected = false
                 tv_screen_new.isSelected = false
                 sort = "0"
-                // Resetting page to 0 makes the response replace the list instead of appending to
+                // Resetting page to 1 makes the response replace the list instead of appending to
                 // it.
-                page = 0
+                page = 1
                 loadData()
             }
 
@@ -127,7 +127,7 @@ class SearchResultActivity : NewBaseRefActivity() {
                 tv_screen_sale.isSelected = false
                 tv_screen_new.isSelected = false
                 sort = "4"
-                page = 0
+                page = 1
                 loadData()
             }
 
@@ -138,7 +138,7 @@ class SearchResultActivity : NewBaseRefActivity() {
                 tv_screen_sale.isSelected = false
                 tv_screen_new.isSelected = false
                 sort = "3"
-                page = 0
+                page = 1
                 loadData()
             }
 
@@ -156,7 +156,7 @@ class SearchResultActivity : NewBaseRefActivity() {
             tv_screen_sale.isSelected = true
             tv_screen_new.isSelected = false
             sort = "2"
-            page = 0
+            page = 1
             loadData()
         }
         tv_screen_new.setOnClickListener {
@@ -165,14 +165,14 @@ class SearchResultActivity : NewBaseRefActivity() {
             tv_screen_sale.isSelected = false
             tv_screen_new.isSelected = true
             sort ="1"
-            page = 0
+            page = 1
             loadData()
         }
     }
 
     override fun loadData() {
         // An empty category is sent whenever productCategoryId is blank or the text "null".
-        // Because page 0 is the reset value, a new sort always starts from the first request.
+        // Because page 1 is the reset value, a new sort always starts from the first request.
         ShopApi.getInstance().search(
             keyWord,
             "23",
@@ -191,9 +191,9 @@ class SearchResultActivity : NewBaseRefActivity() {
                     getRecommendGoods()
                 }
                 override fun _onNext(entity: BaseListEntity<HomeGoodsEntity.ListEntity>) {
-                    // Page 0 means a new query or sort, so the list is replaced; later pages
+                    // Page 1 means a new query or sort, so the list is replaced; later pages
                     // append, and a null list adds nothing.
-                    if (page == 0) {
+                    if (page == 1) {
                         mRefreshLayout!!.finishRefresh()
                         mAdapterResult.setList(entity.list)
                     } else {
@@ -207,7 +207,7 @@ class SearchResultActivity : NewBaseRefActivity() {
                     // 10, 30 == 30 makes orderIsAll true.
                     orderIsAll = mAdapterResult.data.size == entity.total
                     //展示空布局
-                    mAdapterResult.setUseEmpty(mAdapterResult.data.isEmpty())
+                    mAdapterResult.isUseEmpty = mAdapterResult.data.isEmpty()
                     LogUtils.e(">>>>size =  " + mAdapterResult.data.size + "  ----    orderIsAll = " + orderIsAll)
                     if (orderIsAll) {
                         mAdapterResult.loadMoreModule!!.loadMoreComplete()

@@ -3,7 +3,7 @@ package com.data.yjh.ui.home.activity
 import android.view.View
 import com.data.yjh.MainActivity
 import com.data.yjh.R
-import com.data.yjh.tools.SPHelper
+import com.data.yjh.tools.AppPreferences
 import com.data.yjh.ui.login.LoginTypeActivity
 import com.zaltatia.libs.ui.CountdownTimerManager
 import com.ui.newbase.NewBaseActivity
@@ -20,7 +20,7 @@ class SplashActivity : NewBaseActivity() {
                 // Only a finish callback reporting timer id 0 routes onward. The splash then
                 // finishes, so back does not return to it.
                 if (timerId==0){
-                    val preferences = SPHelper.getInstence(mContext)
+                    val preferences = AppPreferences.getInstence(mContext)
                     // The saved login state chooses between the main screen and the login choice
                     // screen.
                     if (preferences.isLogin()) {

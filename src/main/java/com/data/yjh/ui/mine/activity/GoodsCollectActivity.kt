@@ -167,7 +167,7 @@ class GoodsCollectActivity : NewBaseRefActivity() {
                         // items ends it, while a full last page of 10 needs one more request that
                         // returns fewer.
                         orderIsAll = entity.list.size < 10
-                        mAdapter.setUseEmpty(mAdapter.data.isEmpty())
+                        mAdapter.isUseEmpty = mAdapter.data.isEmpty()
                         if (orderIsAll) {
                             mAdapter.loadMoreModule.loadMoreComplete()
                             mAdapter.loadMoreModule.loadMoreEnd()

@@ -18,7 +18,7 @@ import com.data.yjh.entity.LoginInfoEntity
 import com.data.yjh.entity.VipMsgEntity
 import com.data.yjh.http.ApiConfig
 import com.data.yjh.http.PlainObserver
-import com.data.yjh.http.HttpRequestRepository
+import com.data.yjh.http.ShopApi
 import com.data.yjh.js.WebViewActivity
 import com.data.yjh.ui.home.activity.VipPayActivity
 import com.zaltatia.libs.baselib.widget.title.TitleBarView
@@ -167,7 +167,7 @@ class VipCenterActivity : NewBaseActivity() {
                 ToastUtils.show("请阅读并同意会员开通协议")
                 return@setOnClickListener
             }
-            if (userInfoBean == null) return@setOnClickListener
+            if (!::userInfoBean.isInitialized) return@setOnClickListener
             if (list.isEmpty()) return@setOnClickListener
             //充值会员
             if (list[mPosition].originPrice != 0.0) {
@@ -183,7 +183,7 @@ class VipCenterActivity : NewBaseActivity() {
     }
 
     override fun loadData() {
-        HttpRequestRepository.getInstance().userInfoMsg.compose(bindToLifecycle())
+        ShopApi.getInstance().userInfoMsg.compose(bindToLifecycle())
             .safeSubscribe(object : PlainObserver<LoginInfoEntity.UserInfoBean>() {
                 override fun _onNext(entity: LoginInfoEntity.UserInfoBean) {
                     //判断渲染普通会员还是plus
@@ -201,7 +201,7 @@ class VipCenterActivity : NewBaseActivity() {
                     if (entity.memberLevel == 1) {
                         // Only level 1 users fetch a tier "4" amount. It becomes the shown price
                         // of the PLUS card and the amount paid for it.
-                        HttpRequestRepository.getInstance().payMoneyMember("4").compose(bindToLifecycle())
+                        ShopApi.getInstance().payMoneyMember("4").compose(bindToLifecycle())
                             .safeSubscribe(object : PlainObserver<Double>() {
                                 override fun _onNext(entity: Double) {
                                     loadPriceList(entity)
@@ -222,10 +222,10 @@ class VipCenterActivity : NewBaseActivity() {
      * first tier "4" entry only when tier "1" returns exactly one entry.
      */
     private fun loadPriceList(price: Double) {
-        HttpRequestRepository.getInstance().memberConfig("1").compose(bindToLifecycle())
+        ShopApi.getInstance().memberConfig("1").compose(bindToLifecycle())
             .safeSubscribe(object : PlainObserver<MutableList<VipMsgEntity>>() {
                 override fun _onNext(entity: MutableList<VipMsgEntity>) {
-                    HttpRequestRepository.getInstance().memberConfig("4").compose(bindToLifecycle())
+                    ShopApi.getInstance().memberConfig("4").compose(bindToLifecycle())
                         .safeSubscribe(object : PlainObserver<MutableList<VipMsgEntity>>() {
                             override fun _onNext(entity2: MutableList<VipMsgEntity>) {
                                 // A new list is assigned rather than cleared, so a refresh

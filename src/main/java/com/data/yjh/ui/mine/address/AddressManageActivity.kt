@@ -7,9 +7,9 @@ import android.widget.TextView
 import com.blankj.utilcode.util.SpanUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.data.yjh.R
-import com.data.yjh.adapter.AddressListAdapter
+import com.data.yjh.adapter.AddressAdapter
 import com.data.yjh.entity.AddressEntity
-import com.data.yjh.http.HttpRequestRepository
+import com.data.yjh.http.ShopApi
 import com.data.yjh.http.PlainObserver
 import com.zaltatia.libs.baselib.widget.title.TitleBarView
 import com.zaltatia.libs.baselib.widget.view.EasyStatusView
@@ -24,11 +24,11 @@ import java.util.Collections
  * description：地址管理
  */
 class AddressManageActivity : NewBaseRefActivity() {
-    var mAdapter: AddressListAdapter? = null
+    var mAdapter: AddressAdapter? = null
     var type = 0
     override fun getAdapter(): BaseQuickAdapter<*, *> {
-        mAdapter = AddressListAdapter(mContext)
-        return mAdapter as AddressListAdapter
+        mAdapter = AddressAdapter(mContext)
+        return mAdapter as AddressAdapter
     }
 
     override fun getLayoutId() = R.layout.srl_base
@@ -68,7 +68,7 @@ class AddressManageActivity : NewBaseRefActivity() {
     }
 
     override fun loadData() {
-        HttpRequestRepository.getInstance().addressList.safeSubscribe(object : PlainObserver<List<AddressEntity>>() {
+        ShopApi.getInstance().addressList.safeSubscribe(object : PlainObserver<List<AddressEntity>>() {
             override fun _onError(msg: String?) {
                 super._onError(msg)
                 // A failed request shows the empty view, so the add-address button stays
@@ -80,7 +80,7 @@ class AddressManageActivity : NewBaseRefActivity() {
                 // This puts addresses with a higher defaultStatus first. Collections.sort is
                 // stable, so addresses with the same status keep the order the server sent.
                 Collections.sort(entity,DefaultStatusComparator);
-                setListAndRefresh(mAdapter as AddressListAdapter, entity)
+                setListAndRefresh(mAdapter as AddressAdapter, entity)
                 // The whole list arrives in one response, so load-more is ended at once and no
                 // further page is requested. The true argument hides the end footer.
                 mAdapter!!.loadMoreModule.loadMoreComplete()
@@ -95,7 +95,7 @@ class AddressManageActivity : NewBaseRefActivity() {
      */
     @Subscriber(tag = "REFRESH_ADDRESS_LIST", mode = ThreadMode.MAIN)
     fun refresh(flag: Int) {
-        page = 0
+        page = 1
         loadData()
     }
     /**
@@ -103,7 +103,7 @@ class AddressManageActivity : NewBaseRefActivity() {
      */
     @Subscriber(tag = "REFRESH_DELETE_ADDRESS_STATUS", mode = ThreadMode.MAIN)
     fun refresh(address: AddressEntity) {
-        page = 0
+        page = 1
         loadData()
     }
 

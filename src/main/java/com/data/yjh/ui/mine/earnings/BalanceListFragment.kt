@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.data.yjh.R
 import com.data.yjh.adapter.BalancePaymentsAdapter2
 import com.data.yjh.entity.BalancePaymentsEntity
-import com.data.yjh.http.HttpRequestRepository
+import com.data.yjh.http.ShopApi
 import com.data.yjh.http.PlainObserver
 import com.ui.newbase.BaseRefFragment
 
@@ -38,7 +38,7 @@ class BalanceListFragment : BaseRefFragment() {
 
     override fun loadData2() {
         // parentType 1 requests the "DRIB" records. Any other value requests "COUPON".
-        HttpRequestRepository.getInstance().getBalancePayments(type,if( parentType==1)"DRIB"else "COUPON",page)
+        ShopApi.getInstance().getBalancePayments(type,if( parentType==1)"DRIB" else "COUPON",page)
             .compose(bindToLifecycle()).safeSubscribe(
             object : PlainObserver<BalancePaymentsEntity>() {
                 override fun _onNext(entity: BalancePaymentsEntity) {

@@ -37,7 +37,7 @@ class EarningsFragment : BaseLifecycleFragment() {
     override fun loadData2() {
         // Any type other than 1 falls through to the "BALANCE" account. Asset totals and the first
         // page of records are requested together, and the two requests do not wait for each other.
-        ShopApi.instance.predictAssetDetail(if (type == 1) "DRIB" else "BALANCE")
+        ShopApi.getInstance().predictAssetDetail(if (type == 1) "DRIB" else "BALANCE")
             .compose(bindToLifecycle())
             .safeSubscribe(object : LoadingObserver<TotalEarningsEntity>() {
                 override fun _onNext(entity: TotalEarningsEntity) {
@@ -163,7 +163,7 @@ class EarningsFragment : BaseLifecycleFragment() {
         adapter.loadMoreModule.loadMoreEnd(true)
         emptyView = View.inflate(mContext, R.layout.order_null_view, null)
         adapter.setEmptyView(emptyView)
-        adapter.setUseEmpty(true)
+        adapter.isUseEmpty = true
         val textView = emptyView.findViewById<TextView>(R.id.tv_empty)
         emptyView.findViewById<LinearLayout>(R.id.ll_all).setBackgroundColor(Color.WHITE)
         textView.text = "暂无收支明细"
@@ -187,7 +187,7 @@ class EarningsFragment : BaseLifecycleFragment() {
     }
 
     fun loadData() {
-        ShopApi.instance.predictShareRecords(
+        ShopApi.getInstance().predictShareRecords(
             if (type == 1) "DRIB" else "BALANCE", "ARRIVE", page,
         )
             .compose(bindToLifecycle())
@@ -196,7 +196,7 @@ class EarningsFragment : BaseLifecycleFragment() {
                     // An empty account stops paging. Both indicators are finished because either a
                     // refresh or a load-more may have started this request.
                     if (entity.total == 0) {
-                        adapter.setUseEmpty(true)
+                        adapter.isUseEmpty = true
                         requireView().findViewById<SmartRefreshLayout>(R.id.srl_refresh)
                             .finishRefresh()
                         requireView().findViewById<SmartRefreshLayout>(R.id.srl_refresh)
@@ -205,7 +205,7 @@ class EarningsFragment : BaseLifecycleFragment() {
                             .setEnableLoadMore(false)
                         return
                     }
-                    adapter.setUseEmpty(false)
+                    adapter.isUseEmpty = false
                     if (page == 1) {
                         adapter.setList(entity.list)
                         // Load-more is re-enabled here, since an earlier short or empty page may

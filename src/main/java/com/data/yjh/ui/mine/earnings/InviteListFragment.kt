@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.data.yjh.R
 import com.data.yjh.adapter.AccountListAdapter
 import com.data.yjh.entity.AccountListEntity
-import com.data.yjh.http.HttpRequestRepository
+import com.data.yjh.http.ShopApi
 import com.data.yjh.http.PlainObserver
 import com.data.yjh.ui.mine.OtherUserInviteActivity
 import com.zaltatia.libs.baselib.framework.base.basebean.BaseListEntity
@@ -41,7 +41,7 @@ class InviteListFragment : BaseRefFragment() {
 
     override fun loadData2() {
         // Type 1 is sent as -1 and every other type as 1. For example, type 2 requests 1.
-        HttpRequestRepository.getInstance().inviteList(if(type==1) -1 else 1,page).compose(bindToLifecycle()).safeSubscribe(object :PlainObserver<BaseListEntity<AccountListEntity>>(){
+        ShopApi.getInstance().inviteList(if(type==1) -1 else 1,page).compose(bindToLifecycle()).safeSubscribe(object :PlainObserver<BaseListEntity<AccountListEntity>>(){
             override fun _onNext(entity: BaseListEntity<AccountListEntity>?) {
                 // A null response throws here instead of clearing the list.
                 loadModeAndRefresh(mAdapter,entity!!.list)
@@ -63,7 +63,7 @@ class InviteListFragment : BaseRefFragment() {
         // Only type 2 rows open the tapped member's invite page. The page uses that row's
         // memberId.
         mAdapter.setOnItemClickListener { _, _, position ->
-            if(type==2)OtherUserInviteActivity.start(mContext!!,(mAdapter.getData()[position] as AccountListEntity).memberId)
+            if(type==2)OtherUserInviteActivity.start(mContext!!,(mAdapter.data[position] as AccountListEntity).memberId)
         }
     }
 }

@@ -96,7 +96,7 @@ class AfterSaleListActivity : NewBaseRefActivity() {
      */
     @Subscriber(tag = "REFRESH_AFTER_SALE_LIST_DETAILS", mode = ThreadMode.MAIN)
     fun refresh(i: Int) {
-        setPage(0)
+        page = 1
         loadData()
     }
 

@@ -26,7 +26,7 @@ import com.data.yjh.entity.OssSignEntity
 import com.data.yjh.http.LoadingObserver
 import com.data.yjh.http.PlainObserver
 import com.data.yjh.http.ShopApi
-import com.data.yjh.http.UploadRetrofitHelp
+import com.data.yjh.http.RetrofitClient
 import com.data.yjh.pop.ChooseRefundReasonPop
 import com.data.yjh.tools.GlideEngine
 import com.data.yjh.tools.ImageLoader
@@ -124,8 +124,8 @@ class ApplyAfterSaleActivity : NewBaseActivity() {
             ContextCompat.getColor(mContext!!, 2131034417)
         pictureStyle!!.pictureRightSelectedTextColor =
             ContextCompat.getColor(mContext!!, 2131034444)
-        pictureStyle!!.pictureRightDefaultBackgroundStyle = 2131165473
-        pictureStyle!!.pictureRightBackgroundStyle = 2131165472
+        pictureStyle!!.pictureUnCompleteBackgroundStyle = 2131165473
+        pictureStyle!!.pictureCompleteBackgroundStyle = 2131165472
         pictureStyle!!.pictureCheckedStyle = com.luck.picture.lib.R.drawable.picture_wechat_num_selector
         pictureStyle!!.pictureWeChatTitleBackgroundStyle = 2131165411
         pictureStyle!!.pictureWeChatChooseStyle = 2131165477
@@ -226,7 +226,7 @@ class ApplyAfterSaleActivity : NewBaseActivity() {
                             file.asRequestBody("image/png".toMediaTypeOrNull())
                         )
                         .build()
-                    UploadRetrofitHelp.getIns().service.uploadImage(multipartBody)
+                    RetrofitClient.getIns().service.uploadImage(multipartBody)
                         .enqueue(object : Callback<ResponseBody> {
                             // A failed upload only shows a toast. The chain stops here and
                             // uploadData is not reached.
@@ -297,7 +297,7 @@ class ApplyAfterSaleActivity : NewBaseActivity() {
                         list.add(OrderImageEntity(OrderImageEntity.KEY_ORDER_IMAGE, null))
                     imageAdapter!!.setList(list)
                 }
-                R.id.iv_add_image -> {
+                R.id.iv_item_start -> {
                     // Storage and camera permissions are requested before the source sheet is
                     // offered. If they are denied, only a toast is shown.
                     BaseActivty.requestPresmision(object : PermissionCallback {

@@ -131,7 +131,7 @@ public abstract class BaseActivty<D extends ViewDataBinding> extends RxAppCompat
         }
         if (!showPermissionList.isEmpty()) {
             // Code 1999 must match the check in onRequestPermissionsResult. The result goes to the
-            // top activity, so that activity must extend this class for the callback to fire.
+            // top activity, so that activity must extend this class or NewBaseActivity for the callback to fire.
             ActivityCompat.requestPermissions(AppManager.getInstance().getTopActivity(),
                     showPermissionList.toArray(new String[showPermissionList.size()]),
                     1999);
@@ -368,6 +368,13 @@ public abstract class BaseActivty<D extends ViewDataBinding> extends RxAppCompat
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        dispatchPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    /**
+     * Also called by NewBaseActivity, whose screens request through requestPresmision too.
+     */
+    public static void dispatchPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only requests from requestPresmision are handled. An empty grantResults, such as an
         // interrupted request, reports neither success nor denial.
         if(requestCode == 1999){

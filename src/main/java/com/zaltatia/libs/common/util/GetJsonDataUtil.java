@@ -1,0 +1,27 @@
+package com.zaltatia.libs.common.util;
+
+import android.content.Context;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Reads a JSON file of the app's assets into a String; "" when the file can't be read.
+ */
+public class GetJsonDataUtil {
+
+    public String getJson(Context context, String fileName) {
+        try (InputStream in = context.getAssets().open(fileName)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) != -1; ) {
+                out.write(buffer, 0, n);
+            }
+            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            return "";
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package com.data.yjh.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.data.yjh.TestServer;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test helper of the home, catalogue and goods tests: waits for the app's calls, finds and taps what a screen shows. */
+final class Home {
+    /** Runs the main looper until cond holds: the server answers on OkHttp's threads. */
+    static void until(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 8000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in time");
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The first shown text view under root whose text contains s, or null. */
+    static TextView find(View root, String s) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(s)) return (TextView) root;
+        if (root instanceof ViewGroup)
+            for (int k = 0; k < ((ViewGroup) root).getChildCount(); k++) {
+                TextView t = find(((ViewGroup) root).getChildAt(k), s);
+                if (t != null) return t;
+            }
+        return null;
+    }
+
+    /** Waits until the activity's window shows s. */
+    static TextView shows(Activity a, String s) {
+        until(() -> find(a.getWindow().getDecorView(), s) != null);
+        return find(a.getWindow().getDecorView(), s);
+    }
+
+    /** Waits for the next activity that from starts, and checks its class. */
+    static Intent started(Activity from, Class<?> to) {
+        Intent[] next = new Intent[1];
+        until(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(to.getName(), next[0].getComponent().getClassName());
+        return next[0];
+    }
+
+    static void tap(View v) {
+        assertNotNull(v);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the shown text s: the nearest clickable view holding it (a tab, a row). */
+    static void tapText(Activity a, String s) {
+        View v = shows(a, s);
+        while (!v.isClickable()) v = (View) v.getParent();
+        tap(v);
+    }
+
+    /** Lays the list out tall enough for its rows and taps the row at position (or the view id in it). */
+    static void tapRow(RecyclerView list, int position, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        tap(id == 0 ? row : row.findViewById(id));
+    }
+
+    /** Puts one piece of the product's first SKU into the user's cart over the server's own endpoint. */
+    static void addToCart(String token, int productId) {
+        int sku = TestServer.state().product(productId).rows("skus").get(0).i("id");
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(TestServer.state().base + "portal/cart/save").openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            c.setRequestProperty("Authorization", "Bearer " + token);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(("{\"productId\":" + productId + ",\"productSkuId\":" + sku + ",\"quantity\":1}").getBytes(StandardCharsets.UTF_8));
+            }
+            assertEquals(200, c.getResponseCode());
+            c.getInputStream().readAllBytes();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

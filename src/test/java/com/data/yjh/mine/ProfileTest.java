@@ -1,0 +1,86 @@
+package com.data.yjh.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.allen.library.SuperTextView;
+import com.data.yjh.R;
+import com.data.yjh.TestServer;
+import com.data.yjh.ui.mine.EditNameActivity;
+import com.data.yjh.ui.mine.EditProfileActivity;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import server.ShopState;
+
+/** C-6 to C-11: the profile from the server, the name through EditNameActivity, the avatar upload, save. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+    @Test
+    public void editsNameSignatureAndAvatarAndSaves() throws Exception {
+        TestServer.start();
+        TestServer.login("13900000102");
+        ShopState.Row user = TestServer.state().userByPhone("13900000102");
+        EditProfileActivity profile = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        SuperTextView name = profile.findViewById(R.id.stv_work);
+        Ui.await(() -> "油友0102".contentEquals(name.getRightString()));
+
+        // the name: EditNameActivity gets the current one and sends the new one back
+        name.performClick();
+        Intent edit = shadowOf(profile).getNextStartedActivity();
+        assertEquals("油友0102", edit.getStringExtra("name"));
+        EditNameActivity editName = Robolectric.buildActivity(EditNameActivity.class, edit).setup().get();
+        ((EditText) editName.findViewById(R.id.et_name)).setText("");
+        Ui.click(editName, "保存");
+        assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
+        ((EditText) editName.findViewById(R.id.et_name)).setText("小明");
+        Ui.click(editName, "保存");
+        assertTrue(editName.isFinishing());
+        assertEquals("小明", name.getRightString().toString());
+
+        ((EditText) profile.findViewById(R.id.tv_sign)).setText("加油");
+
+        // the avatar: permissions, the action sheet, the gallery's result, the upload through the OSS policy
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        profile.findViewById(R.id.stv_head_img).performClick();
+        Ui.click(profile, "从手机上传图片");
+        ShadowActivity.IntentForResult gallery = shadowOf(profile).getNextStartedActivityForResult();
+        File png = File.createTempFile("avatar", ".png");
+        Files.write(png.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        LocalMedia media = new LocalMedia();
+        media.setPath(png.getAbsolutePath());
+        ArrayList<LocalMedia> chosen = new ArrayList<>();
+        chosen.add(media);
+        shadowOf(profile).receiveResult(gallery.intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, chosen));
+        String key = "upload/u" + user.i("id") + "/";
+        Ui.await(() -> TestServer.state().files.keySet().stream().anyMatch(k -> k.startsWith(key)));
+
+        Ui.click(profile, "保存");
+        Ui.await(() -> "已保存".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("小明", user.s("nickName"));
+        assertEquals("加油", user.s("personalizedSignature"));
+        assertTrue(user.s("headImg").startsWith(TestServer.state().base + key));
+        assertTrue(TestServer.state().files.containsKey(user.s("headImg").substring(TestServer.state().base.length())));
+    }
+}

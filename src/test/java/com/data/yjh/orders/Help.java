@@ -1,0 +1,132 @@
+package com.data.yjh.orders;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.data.yjh.TestServer;
+import com.google.gson.JsonParser;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import server.ShopState;
+
+/** Test helper of the orders and wallet tests: the server's calls, waiting for the app's answers, what a screen shows. */
+final class Help {
+    static String token;
+
+    static ShopState.Row login(String phone) {
+        TestServer.start();
+        token = TestServer.login(phone);
+        return TestServer.state().userByPhone(phone);
+    }
+
+    /** Runs the main looper until cond holds: the app's calls answer from other threads. */
+    static void until(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 8000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in time");
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    static <T extends Activity> T open(Class<T> c, Intent i) {
+        return Robolectric.buildActivity(c, i == null ? new Intent() : i).setup().get();
+    }
+
+    /** The first visible text view under root whose text contains s, or null. */
+    static TextView find(View root, String s) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(s)) return (TextView) root;
+        if (root instanceof ViewGroup)
+            for (int k = 0; k < ((ViewGroup) root).getChildCount(); k++) {
+                TextView t = find(((ViewGroup) root).getChildAt(k), s);
+                if (t != null) return t;
+            }
+        return null;
+    }
+
+    /** Waits until the screen shows s and returns that view. */
+    static TextView shows(Activity a, String s) {
+        until(() -> find(a.getWindow().getDecorView(), s) != null);
+        return find(a.getWindow().getDecorView(), s);
+    }
+
+    /** Taps the view showing s (or its clickable parent). */
+    static void tap(Activity a, String s) {
+        View v = shows(a, s);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Waits for the next activity the app starts. */
+    static Intent next() {
+        Intent[] i = new Intent[1];
+        until(() -> (i[0] = started()) != null);
+        return i[0];
+    }
+
+    static String toast() {
+        until(() -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** One call to the shop server as the logged-in member; returns the envelope's data as JSON. */
+    static String http(String method, String path, String json) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(TestServer.state().base + path).openConnection();
+            c.setRequestMethod(method);
+            c.setRequestProperty("Authorization", "Bearer " + token);
+            if (json != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json");
+                try (OutputStream o = c.getOutputStream()) {
+                    o.write(json.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            try (InputStream in = c.getInputStream()) {
+                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().get("data").toString();
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Places an unpaid cash order of one product for the logged-in member; returns its id. */
+    static int order() {
+        http("POST", "portal/member/address/add",
+                "{\"name\":\"张三\",\"phoneNumber\":\"13800000000\",\"province\":\"四川省\",\"city\":\"成都市\",\"region\":\"武侯区\",\"detailAddress\":\"天府大道1号\"}");
+        String addresses = http("GET", "portal/member/address/list", null);
+        int addressId = JsonParser.parseString(addresses).getAsJsonArray().get(0).getAsJsonObject().get("id").getAsInt();
+        ShopState.Row p = TestServer.state().products.stream().filter(x -> x.s("supportPayType").equals("CASH")).findFirst().get();
+        int skuId = p.rows("skus").get(0).i("id");
+        String made = http("POST", "portal/appPay/createOrder", "[{\"productId\":" + p.i("id") + ",\"skuId\":" + skuId
+                + ",\"quantity\":1,\"receiveAddressId\":" + addressId + "}]");
+        return JsonParser.parseString(made).getAsJsonObject().getAsJsonArray("ids").get(0).getAsInt();
+    }
+}

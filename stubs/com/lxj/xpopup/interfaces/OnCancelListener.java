@@ -1,0 +1,6 @@
+// Stand-in for XPopup (com.lxj.xpopup): a small replacement written from this app's callers.
+package com.lxj.xpopup.interfaces;
+
+public interface OnCancelListener {
+    void onCancel();
+}
