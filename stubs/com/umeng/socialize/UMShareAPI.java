@@ -20,6 +20,8 @@ public class UMShareAPI {
     private static final int ACTION_GET_PROFILE = 2;
     private static final UMShareAPI INSTANCE = new UMShareAPI();
     private static Map<String, String> testUser;
+    /** The served Umeng common SDK's init looks for this field to accept the share SDK beside it. */
+    private static boolean isZyb;
 
     public static UMShareAPI get(Context context) {
         return INSTANCE;

@@ -21,12 +21,18 @@ import server.ShopState;
  * carries over between tests, so each test uses its own phone number.
  */
 public final class TestServer {
+    private static final String STOP_KEY = "shop.test.server.stop";
     private static ShopServer server;
 
     public static synchronized ShopServer start() {
         if (server == null) {
+            // each Robolectric sandbox loads this class anew: stop the server an earlier sandbox left on the port
+            Object earlier = System.getProperties().get(STOP_KEY);
+            if (earlier instanceof Runnable) ((Runnable) earlier).run();
             String base = RuntimeEnvironment.getApplication().getString(R.string.base_url);
             server = ShopServer.start(URI.create(base).getPort());
+            ShopServer started = server;
+            System.getProperties().put(STOP_KEY, (Runnable) started::stop);
         }
         return server;
     }

@@ -3,22 +3,14 @@ package com.data.yjh.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 
 /**
- * Tencent's X5 WebView with the pages' JavaScript and DOM storage on.
+ * Tencent's X5 WebView as the layouts place it; its screens set it up.
  */
 public class X5WebView extends WebView {
 
-    public X5WebView(Context context) {
-        this(context, null);
-    }
-
     public X5WebView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        WebSettings settings = getSettings();
-        settings.setJavaScriptEnabled(true);
-        settings.setDomStorageEnabled(true);
     }
 }

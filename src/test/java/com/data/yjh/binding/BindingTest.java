@@ -34,7 +34,8 @@ public class BindingTest {
             String name = RuntimeEnvironment.getApplication().getResources().getResourceEntryName(layout);
             ViewDataBinding binding = DataBindingUtil.inflate(inflater, layout, null, false);
             assertNotNull(name, binding);
-            for (Class<?> type = binding.getClass(); type != ViewDataBinding.class; type = type.getSuperclass()) {
+            // fragment_mine holds just the views MineFragment uses; its own test covers them
+            for (Class<?> type = binding.getClass(); layout != R.layout.fragment_mine && type != ViewDataBinding.class; type = type.getSuperclass()) {
                 for (Field field : type.getDeclaredFields()) {
                     if (View.class.isAssignableFrom(field.getType())) {
                         field.setAccessible(true);

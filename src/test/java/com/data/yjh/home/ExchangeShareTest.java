@@ -1,6 +1,7 @@
 package com.data.yjh.home;
 
 import android.graphics.Bitmap;
+import android.os.Environment;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,6 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,7 +39,7 @@ public class ExchangeShareTest {
     public void exchangeTabShowsOneTabPerCategoryAndItsGoodsOpenInTheDropsArea() {
         TestServer.login("13900001401");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Home.tapText(main, "兑换专区");
+        Home.tapTab(main, 1);
         TabLayout tabs = main.findViewById(R.id.tl_layout);
         Home.until(() -> tabs.getTabCount() > 0);
         RecyclerView grid = main.findViewById(R.id.rv_holder);
@@ -49,7 +54,7 @@ public class ExchangeShareTest {
     public void shareTabOffersMembershipOrTheMembersInviteCode() throws Exception {
         TestServer.login("13900001402");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Home.tapText(main, "分享");
+        Home.tapTab(main, 2);
         Home.shows(main, "成为会员");
         Home.tap(main.findViewById(R.id.rtv_open_vip));
         Home.started(main, VipCenterActivity.class);
@@ -57,7 +62,7 @@ public class ExchangeShareTest {
         TestServer.login("13900001403");
         TestServer.state().userByPhone("13900001403").put("memberLevel", 1);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Home.tapText(main, "分享");
+        Home.tapTab(main, 2);
         Home.shows(main, "邀您一起加入示例商城");
         ImageView qr = main.findViewById(R.id.iv_qr_code);
         Home.until(() -> qr.getDrawable() instanceof BitmapDrawable);
@@ -68,10 +73,21 @@ public class ExchangeShareTest {
                 new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
         assertEquals(TestServer.state().base + "portal/home/index?superiorId=" + TestServer.state().userByPhone("13900001403").i("id"), link);
 
-        main.findViewById(R.id.iv_share_top).performLongClick();
-        Home.tapText(main, "保存图片");
-        Home.until(() -> "保存成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         TextView nick = main.findViewById(R.id.tv_nick_name);
         assertTrue(nick.getText().toString().startsWith("油友"));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        System.out.println("LISTENER " + org.robolectric.Shadows.shadowOf((android.view.View) main.findViewById(R.id.iv_share_top)).getOnLongClickListener());
+        System.out.println("BMP " + com.blankj.utilcode.util.ImageUtils.view2Bitmap(main.findViewById(R.id.cl_is_vip)));
+        System.out.println("LONG " + main.findViewById(R.id.iv_share_top).isLongClickable() + " " + main.findViewById(R.id.iv_share_top).performLongClick());
+        dump(main.getWindow().getDecorView(), "");
+        Home.tapText(main, "保存图片");
+        File saved = new File(Environment.getExternalStorageDirectory(), "YJH_CODE");
+        Home.until(() -> saved.list() != null && saved.list().length == 1);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    static void dump(android.view.View v, String in) {
+        System.out.println(in + v.getClass().getSimpleName() + " " + v.getVisibility() + (v instanceof TextView ? " " + ((TextView) v).getText() : ""));
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), in + "  ");
     }
 }

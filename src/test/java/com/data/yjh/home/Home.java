@@ -9,7 +9,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.data.yjh.R;
 import com.data.yjh.TestServer;
+import com.flyco.tablayout.CommonTabLayout;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -70,9 +72,17 @@ final class Home {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps the shown text s: the nearest clickable view holding it (a tab, a row). */
+    /** Taps the shown text s: the nearest clickable view holding it. */
     static void tapText(Activity a, String s) {
-        View v = shows(a, s);
+        tapHolder(shows(a, s));
+    }
+
+    /** Taps the main screen's tab at index, as a finger on its title does. */
+    static void tapTab(Activity main, int index) {
+        tapHolder(((CommonTabLayout) main.findViewById(R.id.tabLayout)).getTitleView(index));
+    }
+
+    private static void tapHolder(View v) {
         while (!v.isClickable()) v = (View) v.getParent();
         tap(v);
     }

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -40,6 +41,7 @@ import server.ShopState;
 
 /** D-10 to D-16 and the confirm-order screens: the two cart pages, their actions, checkout and buy now. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
 public class CartTest {
 
     static ShopState.Row sku(int product, int index) {
@@ -90,10 +92,10 @@ public class CartTest {
         ShopCarFragment cart = openCart(main);
         Activity a = main.get();
         View bar = cart.requireView();
+        Screen.shows(a, "手撕牛肉干");
         CartFragment cash = null;
         for (Fragment f : cart.getChildFragmentManager().getFragments())
             if (f instanceof CartFragment && f.requireArguments().getInt("type") == 1) cash = (CartFragment) f;
-        Screen.shows(a, "手撕牛肉干");
         assertTrue(Screen.find(bar, "车载吸尘器") == null); // the drops page is the other page
 
         // select all takes the valid lines only, and the bottom bar shows the visible page's total
@@ -103,7 +105,8 @@ public class CartTest {
         assertEquals(2, cash.getSelIds().size());
         assertTrue(bar.findViewById(R.id.tab_four).isSelected());
         // unchoosing the valid line of a group that starts with an invalid one clears select-all
-        Screen.tap(row(a, "1500g").findViewById(R.id.rb_select_all));
+        View nuts = ((RecyclerView) row(a, "坚果礼盒").getParent()).getChildAt(1);
+        Screen.tap(nuts.findViewById(R.id.rb_select_all));
         assertFalse(bar.findViewById(R.id.tab_four).isSelected());
 
         // plus: the server takes the new quantity, then the total follows

@@ -35,12 +35,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -92,7 +92,6 @@ public class LoginTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void inviteCodeFromPictureOrCameraBindsInviter() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TestServer.start();
@@ -112,7 +111,7 @@ public class LoginTest {
         LocalMedia picture = new LocalMedia();
         picture.setPath(png.getPath());
         shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(Collections.singletonList(picture)));
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(picture))));
         Screen.until(() -> TestServer.state().userByPhone("13800000603").i("superiorId") > 0);
         assertEquals(token, AppPreferences.getInstence(app).getSeesionId());
         Screen.started(edit, MainActivity.class);

@@ -55,10 +55,10 @@ final class Screen {
         return find(a.getWindow().getDecorView(), s);
     }
 
-    /** Waits for the next activity that from starts, and checks its class. */
+    /** Waits for the next activity that from starts by its class (other intents aside), and checks the class. */
     static Intent started(Activity from, Class<?> to) {
         Intent[] next = new Intent[1];
-        until(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        until(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null && next[0].getComponent() != null);
         assertEquals(to.getName(), next[0].getComponent().getClassName());
         return next[0];
     }

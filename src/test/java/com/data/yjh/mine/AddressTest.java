@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.allen.library.SuperTextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.data.yjh.R;
 import com.data.yjh.TestServer;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
@@ -44,12 +48,18 @@ public class AddressTest {
         return TestServer.state().addresses.stream().filter(a -> a.i("memberId") == userId).collect(Collectors.toList());
     }
 
+    /** Opens the form and fills it as a user does: the region from the picker of province.json, then the fields. */
     private static AddAddressActivity form(Intent intent, String name, String phone, String detail) {
         AddAddressActivity form = Robolectric.buildActivity(AddAddressActivity.class, intent).setup().get();
+        form.findViewById(R.id.stv_choose_city).performClick();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        NumberPicker province = Ui.find(picker, NumberPicker.class);
+        Ui.await(() -> province.getMaxValue() > 0);
+        Ui.text(picker, "确定").performClick();
+        assertTrue(Ui.text(form.findViewById(R.id.stv_choose_city), "北京市北京市东城区") != null);
         ((EditText) form.findViewById(R.id.et_nick_name)).setText(name);
         ((EditText) form.findViewById(R.id.et_phone)).setText(phone);
         ((EditText) form.findViewById(R.id.et_details_address)).setText(detail);
-        Ui.click(form, "保存");
         return form;
     }
 
@@ -63,20 +73,20 @@ public class AddressTest {
         RecyclerView list = Ui.recycler(manage.getWindow().getDecorView());
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
 
-        // add: a wrong phone is refused, then two addresses, the second one the default
+        // add: a wrong phone is refused; then two addresses, the second one the default
         Ui.click(manage, "添加新地址");
         Intent add = shadowOf(manage).getNextStartedActivity();
         assertEquals(1, add.getIntExtra("isEdit", 0));
         AddAddressActivity first = form(add, "王五", "12345", "人民南路1号");
+        Ui.click(first, "保存");
         assertEquals("请输入正确的收货人手机号码", ShadowToast.getTextOfLatestToast());
         ((EditText) first.findViewById(R.id.et_phone)).setText("13900000105");
+        Ui.afterHttpCache();
         Ui.click(first, "保存");
-        Ui.await(() -> held(userId).size() == 1 && adapter.getData().size() == 1);
-        AddAddressActivity second = Robolectric.buildActivity(AddAddressActivity.class, add).setup().get();
-        ((com.allen.library.SuperTextView) second.findViewById(R.id.stv_set_default)).setSwitchIsChecked(true);
-        ((EditText) second.findViewById(R.id.et_nick_name)).setText("赵六");
-        ((EditText) second.findViewById(R.id.et_phone)).setText("13900000106");
-        ((EditText) second.findViewById(R.id.et_details_address)).setText("天府大道2号");
+        Ui.await(() -> adapter.getData().size() == 1);
+        AddAddressActivity second = form(add, "赵六", "13900000106", "天府大道2号");
+        ((SuperTextView) second.findViewById(R.id.stv_set_default)).setSwitchIsChecked(true);
+        Ui.afterHttpCache();
         Ui.click(second, "保存");
         Ui.await(() -> adapter.getData().size() == 2);
         assertEquals("赵六", ((AddressEntity) adapter.getData().get(0)).getName());

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import server.ShopState;
 
@@ -35,8 +36,10 @@ public class MineFragmentTest {
             TestServer.state().orders.add(new ShopState.Row().with("id", -1).with("memberId", user.i("id")).with("status", status));
         }
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((View) Ui.text(main.getWindow().getDecorView(), "个人中心").getParent()).performClick();
+        // MainActivity.start(ctx, 4), as the home screens' avatar does
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.newIntent(new Intent().putExtra("pos", 4));
+        MainActivity main = controller.get();
         View root = main.getWindow().getDecorView();
         TextView name = root.findViewById(R.id.textConsultation);
         Ui.await(() -> name != null && "油友0107".contentEquals(name.getText()));

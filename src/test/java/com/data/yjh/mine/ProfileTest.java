@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 
 import com.allen.library.SuperTextView;
 import com.data.yjh.R;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -31,7 +34,7 @@ import java.util.ArrayList;
 
 import server.ShopState;
 
-/** C-6 to C-11: the profile from the server, the name through EditNameActivity, the avatar upload, save. */
+/** C-6 to C-11: the profile from the server, the birthday picker, the name through EditNameActivity, the avatar upload, save. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
@@ -59,11 +62,19 @@ public class ProfileTest {
 
         ((EditText) profile.findViewById(R.id.tv_sign)).setText("加油");
 
+        // the birthday: the picker's year wheel, then 确定
+        SuperTextView birthday = profile.findViewById(R.id.stv_birthday);
+        birthday.performClick();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Ui.find(picker, NumberPicker.class).setValue(1990);
+        Ui.text(picker, "确定").performClick();
+        assertTrue(birthday.getRightString().toString().startsWith("1990"));
+
         // the avatar: permissions, the action sheet, the gallery's result, the upload through the OSS policy
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         profile.findViewById(R.id.stv_head_img).performClick();
-        Ui.click(profile, "从手机上传图片");
+        Ui.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从手机上传图片").performClick();
         ShadowActivity.IntentForResult gallery = shadowOf(profile).getNextStartedActivityForResult();
         File png = File.createTempFile("avatar", ".png");
         Files.write(png.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
@@ -80,6 +91,7 @@ public class ProfileTest {
         Ui.await(() -> "已保存".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("小明", user.s("nickName"));
         assertEquals("加油", user.s("personalizedSignature"));
+        assertEquals(birthday.getRightString().toString(), user.s("birthday"));
         assertTrue(user.s("headImg").startsWith(TestServer.state().base + key));
         assertTrue(TestServer.state().files.containsKey(user.s("headImg").substring(TestServer.state().base.length())));
     }

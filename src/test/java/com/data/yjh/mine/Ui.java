@@ -29,6 +29,15 @@ final class Ui {
         assertTrue("timed out", done.getAsBoolean());
     }
 
+    /** Lets the app's HTTP cache (RetrofitClient keeps GET answers for 5 s) age, so the next reload asks the server. */
+    static void afterHttpCache() {
+        try {
+            Thread.sleep(5100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The first shown TextView under root whose text is the given one, or null. */
     static TextView text(View root, String text) {
         if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) return (TextView) root;
@@ -49,16 +58,20 @@ final class Ui {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The first RecyclerView under root (the list RefreshHelper fills). */
-    static RecyclerView recycler(View root) {
-        if (root instanceof RecyclerView) return (RecyclerView) root;
+    /** The first view of this class under root (e.g. the RecyclerView that RefreshHelper fills). */
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                RecyclerView found = recycler(((ViewGroup) root).getChildAt(i));
+                T found = find(((ViewGroup) root).getChildAt(i), type);
                 if (found != null) return found;
             }
         }
         return null;
+    }
+
+    static RecyclerView recycler(View root) {
+        return find(root, RecyclerView.class);
     }
 
     /** Lays the list out tall enough for all its rows (empty view, header and footer included). */

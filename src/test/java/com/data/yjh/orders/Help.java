@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.data.yjh.TestServer;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
@@ -68,8 +69,19 @@ final class Help {
 
     /** Waits until the screen shows s and returns that view. */
     static TextView shows(Activity a, String s) {
-        until(() -> find(a.getWindow().getDecorView(), s) != null);
+        try {
+            until(() -> find(a.getWindow().getDecorView(), s) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("\"" + s + "\" not shown; shown: " + texts(a.getWindow().getDecorView()));
+        }
         return find(a.getWindow().getDecorView(), s);
+    }
+
+    private static String texts(View v) {
+        if (v.getVisibility() != View.VISIBLE) return "";
+        String out = v instanceof TextView ? ((TextView) v).getText() + "|" : "";
+        if (v instanceof ViewGroup) for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) out += texts(((ViewGroup) v).getChildAt(k));
+        return out;
     }
 
     /** Taps the view showing s (or its clickable parent). */
@@ -110,7 +122,9 @@ final class Help {
                 }
             }
             try (InputStream in = c.getInputStream()) {
-                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().get("data").toString();
+                JsonObject e = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+                if (e.get("code").getAsInt() != 200) throw new AssertionError(path + ": " + e);
+                return String.valueOf(e.get("data"));
             }
         } catch (java.io.IOException e) {
             throw new AssertionError(e);

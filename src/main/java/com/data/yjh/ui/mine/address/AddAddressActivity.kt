@@ -260,7 +260,11 @@ class AddAddressActivity : NewBaseActivity() {
                         start()
                     }
                 }
-                msgDataReady -> isLoaded = true
+                // A picker opened before the parse finished gets the parsed lists now.
+                msgDataReady -> {
+                    isLoaded = true
+                    pvOptions?.setPicker(options1Items, options2Items, options3Items)
+                }
                 // A parse failure is acknowledged but nothing else happens; the lists stay as
                 // parsed so far.
                 msgParseError -> {
@@ -328,7 +332,7 @@ class AddAddressActivity : NewBaseActivity() {
     }
 
     fun showPickerView() {
-        // The picker is built on first open and reused afterwards, so setPicker runs once.
+        // The picker is built on first open and reused afterwards; the parse's end sets its lists again.
         if (pvOptions == null) {
             // This local shadows the field; the field is assigned from it below.
             val pvOptions = OptionsPickerBuilder(this,
