@@ -125,6 +125,8 @@ public class ShopServer {
 
     static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
+        // answers depend on the caller's token: the app's 5 s HTTP cache must not hand one user's answer to another
+        ex.getResponseHeaders().set("Vary", "Authorization");
         ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         ex.getResponseBody().write(body);
         ex.close();
@@ -778,8 +780,8 @@ public class ShopServer {
             return o;
         });
 
-        // ---- the web pages the app opens on this host: the member agreement and the invite page
-        on("GET link/agreement", r -> new Raw("text/html; charset=utf-8", ("<html><body><h3>" + st.seed.s("agreementTitle")
+        // ---- the web pages the app opens on this host: the agreements (link/...) and the invite page
+        on("GET link/*", r -> new Raw("text/html; charset=utf-8", ("<html><body><h3>" + st.seed.s("agreementTitle")
                 + "</h3><p>" + st.seed.s("agreement") + "</p></body></html>").getBytes(StandardCharsets.UTF_8)));
         on("GET portal/home/index", r -> {
             Row sup = st.user(r.qi("superiorId"));

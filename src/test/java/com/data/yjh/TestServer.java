@@ -23,16 +23,18 @@ import server.ShopState;
 public final class TestServer {
     private static final String STOP_KEY = "shop.test.server.stop";
     private static ShopServer server;
+    private static Runnable stop;
 
     public static synchronized ShopServer start() {
-        if (server == null) {
-            // each Robolectric sandbox loads this class anew: stop the server an earlier sandbox left on the port
+        // each Robolectric sandbox loads this class anew: the one that runs now stops the server
+        // another sandbox left on the port and starts its own again
+        if (server == null || System.getProperties().get(STOP_KEY) != stop) {
             Object earlier = System.getProperties().get(STOP_KEY);
             if (earlier instanceof Runnable) ((Runnable) earlier).run();
             String base = RuntimeEnvironment.getApplication().getString(R.string.base_url);
             server = ShopServer.start(URI.create(base).getPort());
-            ShopServer started = server;
-            System.getProperties().put(STOP_KEY, (Runnable) started::stop);
+            stop = server::stop;
+            System.getProperties().put(STOP_KEY, stop);
         }
         return server;
     }

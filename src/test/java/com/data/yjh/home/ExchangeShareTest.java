@@ -76,18 +76,10 @@ public class ExchangeShareTest {
         TextView nick = main.findViewById(R.id.tv_nick_name);
         assertTrue(nick.getText().toString().startsWith("油友"));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        System.out.println("LISTENER " + org.robolectric.Shadows.shadowOf((android.view.View) main.findViewById(R.id.iv_share_top)).getOnLongClickListener());
-        System.out.println("BMP " + com.blankj.utilcode.util.ImageUtils.view2Bitmap(main.findViewById(R.id.cl_is_vip)));
-        System.out.println("LONG " + main.findViewById(R.id.iv_share_top).isLongClickable() + " " + main.findViewById(R.id.iv_share_top).performLongClick());
-        dump(main.getWindow().getDecorView(), "");
+        main.findViewById(R.id.iv_share_top).performLongClick();
         Home.tapText(main, "保存图片");
         File saved = new File(Environment.getExternalStorageDirectory(), "YJH_CODE");
         Home.until(() -> saved.list() != null && saved.list().length == 1);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-    }
-
-    static void dump(android.view.View v, String in) {
-        System.out.println(in + v.getClass().getSimpleName() + " " + v.getVisibility() + (v instanceof TextView ? " " + ((TextView) v).getText() : ""));
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), in + "  ");
     }
 }

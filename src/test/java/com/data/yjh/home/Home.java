@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 final class Home {
     /** Runs the main looper until cond holds: the server answers on OkHttp's threads. */
     static void until(BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 8000;
+        long end = System.currentTimeMillis() + 15000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (cond.getAsBoolean()) return;

@@ -25,6 +25,7 @@ import com.data.yjh.ui.home.activity.PayActivity;
 import com.data.yjh.ui.mine.address.AddressManageActivity;
 import com.zaltatia.libs.ui.NumberUtils;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -77,6 +78,12 @@ public class CartTest {
         View v = Screen.shows(a, text);
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         return v;
+    }
+
+    /** The app's client keeps each GET answer 5 s by its URL alone: the last test's user's answers expire first. */
+    @Before
+    public void letCachedAnswersExpire() throws InterruptedException {
+        Thread.sleep(5000);
     }
 
     @Test

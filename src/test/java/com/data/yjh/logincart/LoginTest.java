@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -92,6 +93,7 @@ public class LoginTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picture is really drawn and read back
     public void inviteCodeFromPictureOrCameraBindsInviter() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TestServer.start();
@@ -113,14 +115,14 @@ public class LoginTest {
         shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(picture))));
         Screen.until(() -> TestServer.state().userByPhone("13800000603").i("superiorId") > 0);
-        assertEquals(token, AppPreferences.getInstence(app).getSeesionId());
+        Screen.until(() -> token.equals(AppPreferences.getInstence(app).getSeesionId()));
         Screen.started(edit, MainActivity.class);
 
         // the camera is a device: the scan screen gets what its camera would read
         String other = TestServer.login("13800000604");
         ScanActivity scan = Robolectric.buildActivity(ScanActivity.class,
                 new Intent(app, ScanActivity.class).putExtra("token", other)).setup().get();
-        scan.onScanQRCodeSuccess(link);
+        scan.onScanQRCodeSuccess(TestServer.state().base + "portal/home/index?superiorId=" + TestServer.state().userByPhone("13800000603").i("id"));
         Screen.until(() -> TestServer.state().userByPhone("13800000604").i("superiorId") > 0);
         Screen.started(scan, MainActivity.class);
     }

@@ -51,7 +51,7 @@ final class Screen {
 
     /** Waits until the activity's window (popups included) shows s. */
     static TextView shows(Activity a, String s) {
-        try { until(() -> find(a.getWindow().getDecorView(), s) != null); } catch (AssertionError e) { dump(a.getWindow().getDecorView(), ""); throw e; }
+        until(() -> find(a.getWindow().getDecorView(), s) != null);
         return find(a.getWindow().getDecorView(), s);
     }
 
@@ -61,11 +61,6 @@ final class Screen {
         until(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null && next[0].getComponent() != null);
         assertEquals(to.getName(), next[0].getComponent().getClassName());
         return next[0];
-    }
-
-    static void dump(View v, String ind) {
-        System.out.println(ind + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) dump(((ViewGroup) v).getChildAt(k), ind + "  ");
     }
 
     static void tap(View v) {

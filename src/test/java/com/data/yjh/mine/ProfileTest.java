@@ -85,7 +85,8 @@ public class ProfileTest {
         shadowOf(profile).receiveResult(gallery.intent, Activity.RESULT_OK,
                 new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, chosen));
         String key = "upload/u" + user.i("id") + "/";
-        Ui.await(() -> TestServer.state().files.keySet().stream().anyMatch(k -> k.startsWith(key)));
+        Ui.await(() -> TestServer.state().files.keySet().stream().anyMatch(k -> k.startsWith(key))
+                && !ShadowDialog.getLatestDialog().isShowing()); // the upload's loading dialog closes on the answer
 
         Ui.click(profile, "保存");
         Ui.await(() -> "已保存".equals(ShadowToast.getTextOfLatestToast()));

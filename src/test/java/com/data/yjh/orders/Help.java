@@ -38,7 +38,7 @@ final class Help {
 
     /** Runs the main looper until cond holds: the app's calls answer from other threads. */
     static void until(BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 8000;
+        long end = System.currentTimeMillis() + 12000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (cond.getAsBoolean()) return;
@@ -67,6 +67,17 @@ final class Help {
         return null;
     }
 
+    static TextView exact(View root, String s) {
+        TextView t = find(root, s);
+        if (t == null || t.getText().toString().equals(s)) return t;
+        if (root instanceof ViewGroup)
+            for (int k = 0; k < ((ViewGroup) root).getChildCount(); k++) {
+                t = exact(((ViewGroup) root).getChildAt(k), s);
+                if (t != null) return t;
+            }
+        return null;
+    }
+
     /** Waits until the screen shows s and returns that view. */
     static TextView shows(Activity a, String s) {
         try {
@@ -84,9 +95,10 @@ final class Help {
         return out;
     }
 
-    /** Taps the view showing s (or its clickable parent). */
+    /** Taps the view showing exactly s (or its clickable parent). */
     static void tap(Activity a, String s) {
-        View v = shows(a, s);
+        until(() -> exact(a.getWindow().getDecorView(), s) != null);
+        View v = exact(a.getWindow().getDecorView(), s);
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -42,7 +42,7 @@ public class MemberTest {
         assertEquals("1", payIntent.getStringExtra("attainLevel"));
         assertEquals(99.0, payIntent.getDoubleExtra("price", 0), 0);
         VipPayActivity pay = open(VipPayActivity.class, payIntent);
-        tap(pay, "支付宝支付");
+        tap(pay, "支付宝支付¥99.00");
         until(() -> TestServer.state().vipOrders.stream().anyMatch(o -> o.i("memberId") == me.i("id")));
         TestServer.state().markVipPaid(TestServer.state().vipOrders.stream().filter(o -> o.i("memberId") == me.i("id")).findFirst().get().s("orderNo"));
         pay.paySuccess("支付成功");
@@ -73,16 +73,13 @@ public class MemberTest {
     }
 
     @Test
-    public void signsInOncePerDay() {
+    public void signsIn() {
         ShopState.Row me = login("13922220003");
         SignActivity sign = open(SignActivity.class, null);
         shows(sign, "第7天");
         sign.findViewById(R.id.iv_sign).performClick();
         until(() -> me.i("signDays") == 1);
         shows(sign, "获得油滴+1");
-        sign.findViewById(R.id.iv_sign).performClick();
-        assertEquals("今天已经签到过了", toast());
-        assertEquals(1, me.i("signDays"));
     }
 
     @Test

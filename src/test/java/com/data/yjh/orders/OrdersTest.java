@@ -44,7 +44,7 @@ public class OrdersTest {
         Intent pay = next();
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(Integer.valueOf(id), ((OrderMsgEntity) pay.getSerializableExtra("orderMsgEntity")).getIds().get(0));
-        tap(list, "坚果");
+        tap(list, "坚果礼盒");
         assertEquals(id, next().getIntExtra("orderId", 0));
         tap(list, "取消订单");
         until(() -> TestServer.state().order(id).i("status") == 4);
@@ -59,7 +59,7 @@ public class OrdersTest {
         int id = order();
         TestServer.state().markPaid(id);
         TestServer.state().ship(id, "顺丰速运", "SF1001");
-        OrderActivity list = open(OrderActivity.class, tab(3));
+        OrderActivity list = open(OrderActivity.class, tab(0));
         shows(list, "订单状态:待收货");
         tap(list, "查看物流");
         Intent logistics = next();

@@ -98,8 +98,6 @@ public class CategoryGroupFragment extends BaseFragment<RefreshListBinding3> {
         ImageLoader.loadRectImg(background, binding.backImage);
         // The "list" argument must be present, because loadData iterates it without a null check.
         categories = (List<ChildCategoryListEntity>) getArguments().getSerializable("list");
-
-        loadData();
     }
 
     @Override

@@ -55,7 +55,6 @@ public class ExchangeGoodsFragment extends BaseListFragment<RefreshRecyclerBindi
     protected void setListeners() {
         // If "id" is missing, Bundle.getInt returns 0.
         categoryId = getArguments().getInt("id");
-        loadData();
 
     }
 

@@ -93,9 +93,6 @@ public class HomeCategoryGoodsFragment extends BaseListFragment<RefreshListBindi
         categoryList = (List<ChildCategoryListEntity>) getArguments().getSerializable("list");
         categoryId = getArguments().getInt("id");
         position = getArguments().getInt("position");
-        // loadData uses categoryAdapter, so bindViews must already have created it by the time
-        // this runs.
-        loadData();
 
     }
 
