@@ -51,7 +51,7 @@ public class PayTest {
     }
 
     @Test
-    public void weChatRefusesWithoutTheAppAndTheOrderWaits() {
+    public void neitherSdkPaysHereAndTheOrderWaits() {
         TestServer.start();
         double[] amount = new double[1];
         PayActivity pay = payFor("13800000801", amount);
@@ -66,6 +66,13 @@ public class PayTest {
         Screen.started(pay, OrderActivity.class);
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
         assertTrue(pay.isFinishing());
+        assertEquals(0, TestServer.state().orders.get(0).i("status"));
+
+        // Alipay (the default): the served SDK answers here on its own, never "9000", so this fails too
+        PayActivity ali = payFor("13800000803", amount);
+        Screen.tap(ali.findViewById(R.id.tv_confirm));
+        assertEquals(1, Screen.started(ali, OrderActivity.class).getIntExtra("position", 0));
+        assertTrue(ali.isFinishing());
         assertEquals(0, TestServer.state().orders.get(0).i("status"));
     }
 
