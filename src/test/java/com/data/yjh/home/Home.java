@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.data.yjh.R;
+import com.data.yjh.Screens;
 import com.data.yjh.TestServer;
 import com.flyco.tablayout.CommonTabLayout;
 
@@ -24,52 +25,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Test helper of the home, catalogue and goods tests: waits for the app's calls, finds and taps what a screen shows. */
-final class Home {
-    /** Runs the main looper until cond holds: the server answers on OkHttp's threads. */
-    static void until(BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 15000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (cond.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in time");
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    /** The first shown text view under root whose text contains s, or null. */
-    static TextView find(View root, String s) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(s)) return (TextView) root;
-        if (root instanceof ViewGroup)
-            for (int k = 0; k < ((ViewGroup) root).getChildCount(); k++) {
-                TextView t = find(((ViewGroup) root).getChildAt(k), s);
-                if (t != null) return t;
-            }
-        return null;
-    }
-
-    /** Waits until the activity's window shows s. */
-    static TextView shows(Activity a, String s) {
-        until(() -> find(a.getWindow().getDecorView(), s) != null);
-        return find(a.getWindow().getDecorView(), s);
-    }
-
+final class Home extends Screens {
     /** Waits for the next activity that from starts, and checks its class. */
     static Intent started(Activity from, Class<?> to) {
         Intent[] next = new Intent[1];
         until(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
         assertEquals(to.getName(), next[0].getComponent().getClassName());
         return next[0];
-    }
-
-    static void tap(View v) {
-        assertNotNull(v);
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the shown text s: the nearest clickable view holding it. */

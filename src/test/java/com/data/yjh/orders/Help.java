@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.data.yjh.Screens;
 import com.data.yjh.TestServer;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -27,7 +28,7 @@ import java.util.function.BooleanSupplier;
 import server.ShopState;
 
 /** Test helper of the orders and wallet tests: the server's calls, waiting for the app's answers, what a screen shows. */
-final class Help {
+final class Help extends Screens {
     static String token;
 
     static ShopState.Row login(String phone) {
@@ -36,35 +37,8 @@ final class Help {
         return TestServer.state().userByPhone(phone);
     }
 
-    /** Runs the main looper until cond holds: the app's calls answer from other threads. */
-    static void until(BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 12000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (cond.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in time");
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     static <T extends Activity> T open(Class<T> c, Intent i) {
         return Robolectric.buildActivity(c, i == null ? new Intent() : i).setup().get();
-    }
-
-    /** The first visible text view under root whose text contains s, or null. */
-    static TextView find(View root, String s) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(s)) return (TextView) root;
-        if (root instanceof ViewGroup)
-            for (int k = 0; k < ((ViewGroup) root).getChildCount(); k++) {
-                TextView t = find(((ViewGroup) root).getChildAt(k), s);
-                if (t != null) return t;
-            }
-        return null;
     }
 
     static TextView exact(View root, String s) {
@@ -79,7 +53,7 @@ final class Help {
     }
 
     /** Waits until the screen shows s and returns that view. */
-    static TextView shows(Activity a, String s) {
+    public static TextView shows(Activity a, String s) {
         try {
             until(() -> find(a.getWindow().getDecorView(), s) != null);
         } catch (AssertionError e) {

@@ -1,0 +1,54 @@
+package com.data.yjh;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.function.BooleanSupplier;
+
+/** Test helper shared by the screen tests: waits for the app's calls, finds and taps what a screen shows. */
+public class Screens {
+    /** Runs the main looper until cond holds: the server answers on OkHttp's threads. */
+    public static void until(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in time");
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The first shown text view under root whose text contains s, or null. */
+    public static TextView find(View root, String s) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(s)) return (TextView) root;
+        if (root instanceof ViewGroup)
+            for (int k = 0; k < ((ViewGroup) root).getChildCount(); k++) {
+                TextView t = find(((ViewGroup) root).getChildAt(k), s);
+                if (t != null) return t;
+            }
+        return null;
+    }
+
+    /** Waits until the activity's window (popups included) shows s. */
+    public static TextView shows(Activity a, String s) {
+        until(() -> find(a.getWindow().getDecorView(), s) != null);
+        return find(a.getWindow().getDecorView(), s);
+    }
+
+    public static void tap(View v) {
+        assertNotNull(v);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
