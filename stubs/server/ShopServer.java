@@ -594,8 +594,7 @@ public class ShopServer {
             Row a = new Row();
             a.putAll(b);
             a.with("id", st.nextId++).with("memberId", u.i("id")).with("memberUsername", u.s("phone")).with("orderSn", o.s("orderSn"))
-                    .with("productRealPrice", Math.min(b.d("productRealPrice"), o.d("payAmount"))).with("status", 0).with("createTime", now())
-                    .with("phone", u.s("phone")).with("name", u.s("nickName"));
+                    .with("productRealPrice", Math.min(b.d("productRealPrice"), o.d("payAmount"))).with("status", 0).with("createTime", now());
             st.afterSales.add(0, a);
             return null;
         });

@@ -197,7 +197,7 @@ public class ShopState {
     }
 
     static final List<String> PROFILE = Arrays.asList("id", "phone", "username", "nickName", "name", "headImg", "birthday",
-            "personalizedSignature", "area", "identity", "memberLevel", "createTime", "business");
+            "personalizedSignature", "area", "identity", "memberLevel", "createTime", "business", "signDays", "maxSignDays", "signTime", "signTimestamp");
 
     /** UserInfoBean: assets and counters, with the profile also under umsMember. */
     public Row userInfo(Row u) {
@@ -335,7 +335,10 @@ public class ShopState {
         Row a = afterSale(id);
         if (a.i("status") != 0) throw new Fail("售后申请不是待处理状态");
         a.with("status", pass ? 1 : 3).with("handleTime", now()).with("handleNote", pass ? "同意退货" : "审核拒绝");
-        if (pass) a.put("companyAddress", seed.get("returnAddress"));
+        if (!pass) return;
+        Row to = (Row) seed.get("returnAddress");
+        a.with("companyAddress", to).with("name", to.s("name")).with("phone", to.s("phone")).with("province", to.s("province"))
+                .with("city", to.s("city")).with("area", to.s("region")).with("receiveAddress", to.s("detailAddress"));
     }
 
     /** The merchant receives the returned goods (status 5): refund and status 2. */

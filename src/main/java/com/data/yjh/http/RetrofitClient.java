@@ -1,5 +1,7 @@
 package com.data.yjh.http;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.data.yjh.http.converter.CustomConverterFactory;
@@ -110,6 +112,8 @@ public class RetrofitClient {
                 .client(builder.build())
                 .addConverterFactory(CustomConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                // Retrofit calls back on the main thread only when it sees Dalvik; callers expect it everywhere.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .baseUrl(ossBaseUrl).build();
     }
 

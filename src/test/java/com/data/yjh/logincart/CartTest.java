@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.simple.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -68,9 +69,20 @@ public class CartTest {
     /** The cart tab of the main screen, as a tap on its tab opens it. */
     static ShopCarFragment openCart(ActivityController<MainActivity> main) {
         main.newIntent(new Intent().putExtra("pos", 3));
+        return cartTab(main);
+    }
+
+    static ShopCarFragment cartTab(ActivityController<MainActivity> main) {
         for (Fragment f : main.get().getSupportFragmentManager().getFragments())
             if (f instanceof ShopCarFragment) return (ShopCarFragment) f;
         throw new AssertionError("no cart tab");
+    }
+
+    /** The cart tab's page of the given type: 1 cash, 2 drops. */
+    static CartFragment page(ShopCarFragment cart, int type) {
+        for (Fragment f : cart.getChildFragmentManager().getFragments())
+            if (f instanceof CartFragment && f.requireArguments().getInt("type") == type) return (CartFragment) f;
+        throw new AssertionError("no cart page " + type);
     }
 
     /** The cart row showing text: the item view of the nested list, laid out so its rows exist. */
@@ -96,14 +108,19 @@ public class CartTest {
         addToCart(token, 301, 0);
         sku(101, 0).put("stock", 0); // sold out: the line turns invalid and can't be chosen
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        // the share tab builds the cart tab beside it; adding goods elsewhere then reloads both cart pages
+        main.newIntent(new Intent().putExtra("pos", 2));
+        Screen.until(() -> cartTab(main).getChildFragmentManager().getFragments().size() == 2);
+        EventBus.getDefault().post(1, "REFRESH_SHOP_CAR_NUM");
+        RecyclerView dropsList = page(cartTab(main), 2).requireView().findViewById(R.id.rv_holder);
+        Screen.until(() -> dropsList.getAdapter().getItemCount() > 0);
+        assertFalse(ShadowToast.showedToast("未连接网络或服务器异常，请稍后再试"));
         ShopCarFragment cart = openCart(main);
         Activity a = main.get();
         View bar = cart.requireView();
         Screen.shows(a, "手撕牛肉干");
-        CartFragment cash = null;
-        for (Fragment f : cart.getChildFragmentManager().getFragments())
-            if (f instanceof CartFragment && f.requireArguments().getInt("type") == 1) cash = (CartFragment) f;
-        assertTrue(Screen.find(bar, "车载吸尘器") == null); // the drops page is the other page
+        CartFragment cash = page(cart, 1);
+        assertTrue(Screen.find(cash.requireView(), "车载吸尘器") == null); // the drops page is the other page
 
         // select all takes the valid lines only, and the bottom bar shows the visible page's total
         Screen.tap(bar.findViewById(R.id.tab_four));

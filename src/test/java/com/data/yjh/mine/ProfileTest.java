@@ -9,9 +9,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 
 import com.allen.library.SuperTextView;
+import com.bumptech.glide.request.SingleRequest;
 import com.data.yjh.R;
 import com.data.yjh.TestServer;
 import com.data.yjh.ui.mine.EditNameActivity;
@@ -29,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
@@ -87,6 +90,18 @@ public class ProfileTest {
         String key = "upload/u" + user.i("id") + "/";
         Ui.await(() -> TestServer.state().files.keySet().stream().anyMatch(k -> k.startsWith(key))
                 && !ShadowDialog.getLatestDialog().isShowing()); // the upload's loading dialog closes on the answer
+        // the header now loads the uploaded picture: Glide's request on the avatar view is for it
+        ImageView avatar = ((SuperTextView) profile.findViewById(R.id.stv_head_img)).getRightIconIV();
+        Field model = SingleRequest.class.getDeclaredField("model");
+        model.setAccessible(true);
+        Ui.await(() -> {
+            Object request = avatar.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+            try {
+                return request != null && String.valueOf(model.get(request)).contains(key);
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
 
         Ui.click(profile, "保存");
         Ui.await(() -> "已保存".equals(ShadowToast.getTextOfLatestToast()));

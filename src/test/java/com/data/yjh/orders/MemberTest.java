@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 
 import android.content.Intent;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.data.yjh.R;
 import com.data.yjh.TestServer;
@@ -23,6 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import server.ShopState;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 /** Issue 10: VIP centre and pay, VIP orders and their refund, sign-in, invites. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,11 +79,14 @@ public class MemberTest {
     @Test
     public void signsIn() {
         ShopState.Row me = login("13922220003");
+        long yesterday = System.currentTimeMillis() - 86400000L; // three days signed, the last one yesterday
+        me.with("signDays", 3).with("signTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(yesterday))).with("signTimestamp", yesterday);
         SignActivity sign = open(SignActivity.class, null);
         shows(sign, "第7天");
+        assertEquals("3", ((TextView) sign.findViewById(R.id.tv_three)).getText().toString());
         sign.findViewById(R.id.iv_sign).performClick();
-        until(() -> me.i("signDays") == 1);
-        shows(sign, "获得油滴+1");
+        until(() -> me.i("signDays") == 4);
+        shows(sign, "获得油滴+2");
     }
 
     @Test

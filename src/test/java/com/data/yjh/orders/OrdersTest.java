@@ -35,7 +35,7 @@ public class OrdersTest {
     }
 
     @Test
-    public void unpaidOrderShowsAndIsPaidOpenedCancelledAndDeleted() {
+    public void unpaidOrderShowsAndIsPaidOpenedCancelledAndDeleted() throws InterruptedException {
         login("13911110001");
         int id = order();
         OrderActivity list = open(OrderActivity.class, tab(1));
@@ -46,6 +46,7 @@ public class OrdersTest {
         assertEquals(Integer.valueOf(id), ((OrderMsgEntity) pay.getSerializableExtra("orderMsgEntity")).getIds().get(0));
         tap(list, "坚果礼盒");
         assertEquals(id, next().getIntExtra("orderId", 0));
+        Thread.sleep(5000); // the app's client keeps the list's GET answer 5 s: the reload after the cancel asks the server
         tap(list, "取消订单");
         until(() -> TestServer.state().order(id).i("status") == 4);
         shows(list, "订单已关闭");
@@ -128,6 +129,8 @@ public class OrdersTest {
         TestServer.state().reviewReturn(id, true);
         AfterSaleDetailsActivity screen = open(AfterSaleDetailsActivity.class, new Intent().putExtra("id", id));
         shows(screen, "审核已通过");
+        shows(screen, "售后部     02800000000"); // the return address the server holds, not the member's own
+        shows(screen, "四川省 成都市 武侯区 示例路1号售后仓");
         tap(screen, "填写物流单号");
         AfterSaleLogisticsActivity form = open(AfterSaleLogisticsActivity.class, next());
         tap(form, "提交");

@@ -78,6 +78,10 @@ public class ShopCarFragment extends BaseFragment<FilterBarBinding> implements C
         // Titles must follow the same order.
         fragments.add(CartFragment.newInstance(1));
         fragments.add(CartFragment.newInstance(2));
+        // Both pages report their totals back through onResult, from the moment they exist: a
+        // page built beside another tab already reloads on REFRESH_SHOP_CAR_NUM.
+        ((CartFragment)fragments.get(0)).setCalculateCallBack(this);
+        ((CartFragment)fragments.get(1)).setCalculateCallBack(this);
         titles.add("现金");
         titles.add("油滴");
         pagerAdapter = new TabPagerAdapter(getChildFragmentManager(),fragments,titles);
@@ -149,13 +153,8 @@ public class ShopCarFragment extends BaseFragment<FilterBarBinding> implements C
         });
     }
 
-    /**
-     * Both pages report their totals back through onResult.
-     */
     @Override
     protected void loadData() {
-        ((CartFragment)fragments.get(0)).setCalculateCallBack(this);
-        ((CartFragment)fragments.get(1)).setCalculateCallBack(this);
     }
 
     /**
