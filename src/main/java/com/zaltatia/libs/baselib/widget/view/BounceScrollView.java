@@ -23,8 +23,10 @@ public class BounceScrollView extends ScrollView {
         setOverScrollMode(OVER_SCROLL_ALWAYS);
     }
 
+    /** The listener hears the current position at once, so a screen opens in the state its handler gives for it. */
     public void setScrollListener(ScrollListener listener) {
         this.scrollListener = listener;
+        if (listener != null) listener.onScroll(getScrollY());
     }
 
     @Override
