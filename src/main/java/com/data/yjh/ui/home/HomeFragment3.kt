@@ -106,6 +106,7 @@ class HomeFragment3 : BaseLifecycleFragment() {
                     } else {
                         cl_is_vip.visibility = View.VISIBLE
                         titleBar.setRightTextDrawable(R.drawable.dir_share_circle_black)
+                            .setRightText("分享")
                             .setOnRightTextClickListener(object : View.OnClickListener{
                                 override fun onClick(view: View?) {
                                     XPopup.Builder(mContext)

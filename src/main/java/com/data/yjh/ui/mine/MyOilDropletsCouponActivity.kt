@@ -62,6 +62,7 @@ class MyOilDropletsCouponActivity : NewBaseActivity() {
 
         // Hidden until loadData confirms a business account, and only when type is 1.
         tv_as_gift.visibility = View.GONE
+        findViewById<TitleBarView>(R.id.title_bar).setRightText("油滴说明")
         findViewById<TitleBarView>(R.id.title_bar).setOnRightTextClickListener{
             if (type == 1) {
                 XPopup.Builder(mContext).asCustom(SignRulePop(mContext, "油滴说明", "来源：购物返利，开通油友。\n\n用于：兑换商品，加油。")).show()

@@ -42,6 +42,7 @@ public class TitleBarView extends LinearLayout {
     private final TextView rightText;
     private final LinearLayout centerLayout;
     private final View divider;
+    private CharSequence leftOwnText = "";
 
     public TitleBarView(Context context) {
         this(context, null);
@@ -86,8 +87,18 @@ public class TitleBarView extends LinearLayout {
     }
 
     public TitleBarView setLeftText(CharSequence text) {
-        leftText.setText(text);
+        leftOwnText = text == null ? "" : text;
+        showLeftText();
         return this;
+    }
+
+    /**
+     * The left text goes back: once it has a click listener it shows the word 返回 beside its icon,
+     * before the screen's own left text (the title, on BaseActivty screens).
+     */
+    private void showLeftText() {
+        if (!leftText.hasOnClickListeners()) leftText.setText(leftOwnText);
+        else leftText.setText(leftOwnText.length() == 0 ? "返回" : "返回  " + leftOwnText);
     }
 
     /**
@@ -105,6 +116,7 @@ public class TitleBarView extends LinearLayout {
 
     public TitleBarView setOnLeftTextClickListener(View.OnClickListener listener) {
         leftText.setOnClickListener(listener);
+        showLeftText();
         return this;
     }
 
@@ -113,8 +125,12 @@ public class TitleBarView extends LinearLayout {
         return this;
     }
 
+    /**
+     * The left text (the back word or the title) takes the same colour.
+     */
     public TitleBarView setTitleMainTextColor(int color) {
         titleMain.setTextColor(color);
+        leftText.setTextColor(color);
         return this;
     }
 
