@@ -72,8 +72,10 @@ public class GoodsTest {
     public void collectTogglesOnTheServerAndTheRowsOpenTheVipTypeAndTheService() {
         TestServer.login("13900001602");
         int me = TestServer.state().userByPhone("13900001602").i("id");
+        TestServer.state().userByPhone("13900001602").put("memberLevel", 1); // a SMART member sees the SMART rebate row
         Activity goods = details(GoodsDetailsActivity.class, 102, 0);
         Home.shows(goods, TestServer.state().product(102).s("name"));
+        Home.shows(goods, "SMART油友自购赠油滴");
         Home.tap(goods.findViewById(R.id.radiusTextThird));
         Home.until(() -> goods.findViewById(R.id.radiusTextThird).isSelected());
         assertEquals(1, TestServer.state().collections.stream().filter(c -> c.i("memberId") == me && c.i("productId") == 102).count());
