@@ -83,6 +83,7 @@ public class MemberTest {
         me.with("signDays", 3).with("signTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(yesterday))).with("signTimestamp", yesterday);
         SignActivity sign = open(SignActivity.class, null);
         shows(sign, "第7天");
+        shows(sign, "每日签到"); // its own title bar takes the screen's label
         assertEquals("3", ((TextView) sign.findViewById(R.id.tv_three)).getText().toString());
         sign.findViewById(R.id.iv_sign).performClick();
         until(() -> me.i("signDays") == 4);
