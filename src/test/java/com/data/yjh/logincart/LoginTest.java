@@ -124,6 +124,7 @@ public class LoginTest {
                 new Intent(app, ScanActivity.class).putExtra("token", other)).setup().get();
         scan.onScanQRCodeSuccess(TestServer.state().base + "portal/home/index?superiorId=" + TestServer.state().userByPhone("13800000603").i("id"));
         Screen.until(() -> TestServer.state().userByPhone("13800000604").i("superiorId") > 0);
+        Screen.until(() -> other.equals(AppPreferences.getInstence(app).getSeesionId()));
         Screen.started(scan, MainActivity.class);
     }
 
