@@ -120,6 +120,7 @@ public class LoginTest {
 
         // the camera is a device: the scan screen gets what its camera would read
         String other = TestServer.login("13800000604");
+        AppPreferences.getInstence(app).putSeesionId("");
         ScanActivity scan = Robolectric.buildActivity(ScanActivity.class,
                 new Intent(app, ScanActivity.class).putExtra("token", other)).setup().get();
         scan.onScanQRCodeSuccess(TestServer.state().base + "portal/home/index?superiorId=" + TestServer.state().userByPhone("13800000603").i("id"));
