@@ -28,6 +28,15 @@ public class Screens {
         }
     }
 
+    /** Lets the app's HTTP cache (RetrofitClient keeps GET answers for 5 s) age, so the next reload asks the server. */
+    public static void afterHttpCache() {
+        try {
+            Thread.sleep(5100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The first shown text view under root whose text contains s, or null. */
     public static TextView find(View root, String s) {
         if (root.getVisibility() != View.VISIBLE) return null;

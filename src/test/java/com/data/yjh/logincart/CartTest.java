@@ -94,8 +94,8 @@ public class CartTest {
 
     /** The app's client keeps each GET answer 5 s by its URL alone: the last test's user's answers expire first. */
     @Before
-    public void letCachedAnswersExpire() throws InterruptedException {
-        Thread.sleep(5000);
+    public void letCachedAnswersExpire() {
+        Screen.afterHttpCache();
     }
 
     @Test

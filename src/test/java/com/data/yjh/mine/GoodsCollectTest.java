@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.data.yjh.R;
+import com.data.yjh.Screens;
 import com.data.yjh.TestServer;
 import com.data.yjh.http.ShopApi;
 import com.data.yjh.ui.home.activity.GoodsDetailsActivity;
@@ -45,7 +46,7 @@ public class GoodsCollectTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.llayout_goods_collect).getVisibility());
         Ui.childClick(list, 0, R.id.rb_select_all);
         assertEquals("已选1件", ((TextView) activity.findViewById(R.id.tv_choose_num)).getText().toString());
-        Ui.afterHttpCache();
+        Screens.afterHttpCache();
         activity.findViewById(R.id.rtv_delete).performClick();
         Ui.await(() -> adapter.getData().size() == 1);
         assertEquals(1, TestServer.state().collections.stream().filter(c -> c.i("memberId") == userId).count());

@@ -29,15 +29,6 @@ final class Ui {
         assertTrue("timed out", done.getAsBoolean());
     }
 
-    /** Lets the app's HTTP cache (RetrofitClient keeps GET answers for 5 s) age, so the next reload asks the server. */
-    static void afterHttpCache() {
-        try {
-            Thread.sleep(5100);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** The first shown TextView under root whose text is the given one, or null. */
     static TextView text(View root, String text) {
         if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) return (TextView) root;

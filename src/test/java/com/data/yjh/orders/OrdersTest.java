@@ -35,7 +35,7 @@ public class OrdersTest {
     }
 
     @Test
-    public void unpaidOrderShowsAndIsPaidOpenedCancelledAndDeleted() throws InterruptedException {
+    public void unpaidOrderShowsAndIsPaidOpenedCancelledAndDeleted() {
         login("13911110001");
         int id = order();
         OrderActivity list = open(OrderActivity.class, tab(1));
@@ -46,7 +46,7 @@ public class OrdersTest {
         assertEquals(Integer.valueOf(id), ((OrderMsgEntity) pay.getSerializableExtra("orderMsgEntity")).getIds().get(0));
         tap(list, "坚果礼盒");
         assertEquals(id, next().getIntExtra("orderId", 0));
-        Thread.sleep(5000); // the app's client keeps the list's GET answer 5 s: the reload after the cancel asks the server
+        afterHttpCache(); // the reload after the cancel asks the server, not the list's cached answer
         tap(list, "取消订单");
         until(() -> TestServer.state().order(id).i("status") == 4);
         shows(list, "订单已关闭");
