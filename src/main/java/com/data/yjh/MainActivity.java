@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.data.yjh.binding.TabPagerBaseBinding;
 import com.data.yjh.entity.CategoryEntity;
@@ -52,8 +53,8 @@ public class MainActivity extends BaseMVPNormalActivity<TabPagerBaseBinding, Hom
 
     private ArrayList<Fragment> fragments = new ArrayList<>();
     private String[] tabTitles = new String[]{"首页", "兑换专区", "分享", "购物车", "个人中心"};
-    private int[] tabSelectedIcons = {2131558581, 2131558577, 2131558578, 2131558580, 2131558579};
-    private int[] tabUnselectedIcons = {2131558436, 2131558432, 2131558433, 2131558435, 2131558434};
+    private int[] tabSelectedIcons = {R.mipmap.tab_home_selected, R.mipmap.tab_exchange_selected, R.mipmap.tab_share_selected, R.mipmap.tab_cart_selected, R.mipmap.tab_mine_selected};
+    private int[] tabUnselectedIcons = {R.mipmap.tab_home_normal, R.mipmap.tab_exchange_normal, R.mipmap.tab_share_normal, R.mipmap.tab_cart_normal, R.mipmap.tab_mine_normal};
     private ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
     ViewPagerAdapter pagerAdapter;
     private long lastBackPressTime = 0;
@@ -130,12 +131,13 @@ public class MainActivity extends BaseMVPNormalActivity<TabPagerBaseBinding, Hom
 
             }
         });
+        binding.viewPager.setCurrentItem(getIntent().getIntExtra("pos", 0), false);
     }
 
     @Override
     public void loadData() {
         refreshCartNum(1);
-        ApiConfig.getIns().getService().checkApkUpdate("1.0.0", "android")
+        ApiConfig.getIns().getService().checkApkUpdate(AppUtils.getAppVersionName(), "android")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
@@ -198,8 +200,7 @@ public class MainActivity extends BaseMVPNormalActivity<TabPagerBaseBinding, Hom
                             public void onError(Call call, Exception e, int id) {
                                 LogUtils.e("onError-----------------" + e.getMessage());
                                 ToastUtils.show("下载失败，请稍后再试");
-                                if (autoDismiss)
-                                    dialog.dismiss();
+                                dialog.dismiss();
                             }
 
                             @Override

@@ -36,8 +36,8 @@ class AccountAdapter2 :
             }
             item.type == 2 -> {
                 // Only the last four characters of bankAccount are shown, so 12345678 shows
-                // (尾号5678).
-                helper.setText(R.id.tv_account_desc,SpanUtils().append(item.bankAbbreviation).append("(尾号${item.bankAccount.substring(item.bankAccount.length - 4,item.bankAccount.length) })").setFontSize(12,true).create() )
+                // (尾号5678); a shorter account shows whole.
+                helper.setText(R.id.tv_account_desc,SpanUtils().append(item.bankAbbreviation).append("(尾号${item.bankAccount.takeLast(4) })").setFontSize(12,true).create() )
                 ImageLoader.loadRectImg(item.headImg, helper.getView(R.id.iv_account_logo))
             }
         }

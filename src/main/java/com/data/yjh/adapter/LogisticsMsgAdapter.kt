@@ -43,11 +43,11 @@ class LogisticsMsgAdapter :
         }
 
         // time is taken as seconds and scaled by 1000 before formatting, so 1500000000 is passed
-        // as 1500000000000.
+        // as 1500000000000; a time that is no whole number is shown as it came.
         helper.setText(R.id.tv_logistic_content, item.desc)
             .setText(
                 R.id.tv_logistic_state,
-                DateUtils.timeStampToDate(item.time.toLongOrNull()!! * 1000)
+                item.time.toLongOrNull()?.let { DateUtils.timeStampToDate(it * 1000) } ?: item.time
             )
     }
 }

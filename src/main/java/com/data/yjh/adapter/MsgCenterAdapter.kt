@@ -19,8 +19,8 @@ class MsgCenterAdapter(mAontext: Context) : BaseQuickAdapter<MsgCenterEntity.Oms
     }
 
     override fun convert(holder: BaseViewHolder, item: MsgCenterEntity.OmsMsgRecordBean) {
-        // Any msgType other than these three sets no icon, so the view keeps whatever image the
-        // layout or a recycled row last left there.
+        // Any msgType other than these three clears the icon, so a recycled row keeps none of its
+        // last message's.
         when (item.msgType) {
             "oms_system" -> {
                 holder.setImageResource(R.id.iconImg, R.mipmap.ic_msg_golegg_1)
@@ -31,6 +31,7 @@ class MsgCenterAdapter(mAontext: Context) : BaseQuickAdapter<MsgCenterEntity.Oms
             "commission" -> {
                 holder.setImageResource(R.id.iconImg, R.mipmap.ic_msg_golegg_3)
             }
+            else -> holder.setImageDrawable(R.id.iconImg, null)
         }
         holder.setText(R.id.titleTv, item.msgTitle)
                 .setText(R.id.timeTv, item.createTime)

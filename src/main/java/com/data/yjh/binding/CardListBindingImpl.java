@@ -48,11 +48,11 @@ public class CardListBindingImpl extends CardListBinding{
     }
     private CardListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the superclass parameter order, for example card view at slot 5, then the
-        // images at 3 and 7. A cast that does not match the view's type throws ClassCastException.
+        // images imageView10 at 7 and imageView11 at 3. A cast that does not match the view's type throws ClassCastException.
         super(bindingComponent, root, 0
             , (CardView) bindings[5]
-            , (ImageView) bindings[3]
             , (ImageView) bindings[7]
+            , (ImageView) bindings[3]
             , (RelativeLayout) bindings[1]
             , (LinearLayout) bindings[2]
             , (RecyclerView) bindings[9]

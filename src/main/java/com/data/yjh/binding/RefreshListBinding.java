@@ -14,11 +14,26 @@ import com.zaltatia.libs.baselib.widget.view.RadiusTextView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public abstract class RefreshListBinding extends ViewDataBinding {
+    public final View emptyView;
+    public final LinearLayout llNoData;
+    public final RadiusTextView tvRetry;
+    public final RecyclerView rvHolder;
+    public final RecyclerView rvList;
+    public final SmartRefreshLayout refreshLayout;
+    public final TextView tvNoDataText;
+
     protected RefreshListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        View btnBack, LinearLayout buttonContainer, RadiusTextView floatButton,
-        RecyclerView recycler, RecyclerView rightRecycler,
-        SmartRefreshLayout refreshLayout, TextView titleBarFirst) {
+        View emptyView, LinearLayout llNoData, RadiusTextView tvRetry,
+        RecyclerView rvHolder, RecyclerView rvList,
+        SmartRefreshLayout refreshLayout, TextView tvNoDataText) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.emptyView = emptyView;
+        this.llNoData = llNoData;
+        this.tvRetry = tvRetry;
+        this.rvHolder = rvHolder;
+        this.rvList = rvList;
+        this.refreshLayout = refreshLayout;
+        this.tvNoDataText = tvNoDataText;
     }
     @Deprecated
     public static RefreshListBinding bind(View view, Object component) {

@@ -15,9 +15,11 @@ import cn.bingoogolapple.qrcode.zxing.ZXingView;
  * Base for R.layout.activity_scan_qrcode, whose only id'd view is a ZXingView.
  */
 public abstract class ScanBaseBinding extends ViewDataBinding {
+    public final ZXingView zxingView;
 
     protected ScanBaseBinding(Object bindingComponent, View root, int localFieldCount, ZXingView zxingView) {
         super(bindingComponent, root, localFieldCount);
+        this.zxingView = zxingView;
     }
 
     /**

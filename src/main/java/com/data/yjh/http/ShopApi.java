@@ -715,6 +715,8 @@ public class ShopApi extends ResultTransformer {
         map.put("pageNum", pageNum);
         map.put("pageSize", 10);
         map.put("keyword", keyword);
+        map.put("sortBy", sortBy);
+        map.put("sortOrder", sortOrder);
         map.put("sex", sex);
         map.put("type", type);
         return unwrapResult(ApiConfig.getIns().getService().getExchangeGoodsList(toRequestBody(map)));

@@ -123,8 +123,8 @@ public class SharePop extends BottomPopupView {
 
         String storage = Environment.getExternalStorageState();
 
-        // Writes only when external storage is mounted. Otherwise a failure toast shows and the
-        // popup stays open.
+        // Writes only when external storage is mounted and the file can be written. Otherwise a
+        // failure toast shows and the popup stays open.
         if (storage.equals(Environment.MEDIA_MOUNTED)) {
             File file = new File(saveDir+saveName);
 
@@ -136,13 +136,15 @@ public class SharePop extends BottomPopupView {
                 }
 
                 //通过创建数据流输出文件
-                FileOutputStream out = new FileOutputStream(file);
-                //最后通过数据流输出Bitmap
-                bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                out.flush();
-                out.close();
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    //最后通过数据流输出Bitmap
+                    bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    out.flush();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(context, "保存失败！", Toast.LENGTH_SHORT).show();
+                return;
             }
 
             //通知系统扫描保存的图片

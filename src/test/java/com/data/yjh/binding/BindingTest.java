@@ -1,6 +1,7 @@
 package com.data.yjh.binding;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
@@ -43,6 +44,25 @@ public class BindingTest {
                     }
                 }
             }
+        }
+    }
+
+    /** A binding's view field holds the view of the id it is named for. */
+    @Test
+    public void bindingFieldsHoldTheViewsOfTheirIds() throws Exception {
+        viewsAre(R.layout.fragment_home, "topImage", R.id.imageView10, "bottomImage", R.id.imageView11);
+        viewsAre(R.layout.activity_scan_qrcode, "zxingView", R.id.zxingview);
+        viewsAre(R.layout.layout_order_ref_and_load, "emptyView", R.id.empty_view, "llNoData", R.id.ll_no_data,
+                "tvRetry", R.id.tv_retry, "rvHolder", R.id.rv_holder, "rvList", R.id.rv_list,
+                "refreshLayout", R.id.refresh_layout, "tvNoDataText", R.id.tv_no_data_text);
+    }
+
+    private static void viewsAre(int layout, Object... fieldsAndIds) throws Exception {
+        LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
+        ViewDataBinding binding = DataBindingUtil.inflate(inflater, layout, null, false);
+        for (int i = 0; i < fieldsAndIds.length; i += 2) {
+            String field = (String) fieldsAndIds[i];
+            assertSame(field, binding.getRoot().findViewById((Integer) fieldsAndIds[i + 1]), binding.getClass().getField(field).get(binding));
         }
     }
 }

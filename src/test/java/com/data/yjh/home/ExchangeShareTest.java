@@ -81,5 +81,13 @@ public class ExchangeShareTest {
         File saved = new File(Environment.getExternalStorageDirectory(), "YJH_CODE");
         Home.until(() -> saved.list() != null && saved.list().length == 1);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+
+        // a file where the folder goes: nothing can be saved, and the pop says so and stays
+        for (File f : saved.listFiles()) assertTrue(f.delete());
+        assertTrue(saved.delete() && saved.createNewFile());
+        main.findViewById(R.id.iv_share_top).performLongClick();
+        Home.tapText(main, "保存图片");
+        Home.until(() -> "保存失败！".equals(ShadowToast.getTextOfLatestToast()));
+        Home.shows(main, "保存图片");
     }
 }

@@ -9,6 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.data.yjh.MainActivity;
 import com.data.yjh.R;
 import com.data.yjh.TestServer;
+import com.data.yjh.tools.j.LocationCallback;
+import com.data.yjh.tools.j.LocationHelper;
+import com.amap.api.location.AMapLocation;
 import com.data.yjh.ui.home.activity.CategoryWithGoodsActivity;
 import com.data.yjh.ui.home.activity.MsgCenterActivity;
 import com.data.yjh.ui.home.activity.SearchContentActivity;
@@ -17,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -49,5 +53,25 @@ public class HomeTabTest {
         assertEquals(4, Home.started(main, MainActivity.class).getIntExtra("pos", -1));
         Home.tap(firstHot);
         assertEquals(firstHot.getText().toString().substring(3), Home.started(main, SearchContentActivity.class).getStringExtra("key"));
+    }
+
+    /** The location SDK may hand the home screen's locator no location at all: that is a failure, not a crash. */
+    @Test
+    public void noLocationIsReportedAsAnError() {
+        String[] error = new String[1];
+        LocationHelper helper = LocationHelper.getInstance(RuntimeEnvironment.getApplication());
+        helper.setOnLocationGetListener(new LocationCallback() {
+            @Override
+            public void onLocation(AMapLocation mapLocation) {
+            }
+
+            @Override
+            public void onError(String message) {
+                error[0] = message;
+            }
+        });
+        helper.onLocationChanged(null);
+        assertTrue(error[0] != null);
+        helper.onDestroy();
     }
 }

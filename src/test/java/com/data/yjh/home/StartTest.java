@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -85,5 +86,37 @@ public class StartTest {
         Home.until(() -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_VIEW, install[0].getAction());
         assertEquals(4, apk.length());
+    }
+
+    @Test
+    public void theUpdateCheckSendsTheInstalledVersion() {
+        TestServer.login("13900001204");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "0.9.0";
+        TestServer.state().publishVersion("0.9.5", "修复问题", 0, new byte[]{1});
+        Home.shows(Robolectric.buildActivity(MainActivity.class).setup().get(), "v0.9.5");
+    }
+
+    @Test
+    public void aFailedForcedDownloadClosesItsProgressForAnotherTry() {
+        TestServer.login("13900001205");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "1.0.1";
+        TestServer.state().publishVersion("9.0.1", "修复问题", 1, new byte[]{1})
+                .put("downloadAddress", "http://update.invalid/app.apk"); // a host that never answers
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Home.shows(main, "v9.0.1");
+        Home.tap(Home.find(main.getWindow().getDecorView(), "立即更新"));
+        Home.until(() -> "下载失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Home.shows(main, "立即更新");
+    }
+
+    @Test
+    public void startWithATabOpensThatTab() {
+        TestServer.login("13900001206");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("pos", 3)).setup().get();
+        assertEquals(3, ((CommonTabLayout) main.findViewById(R.id.tabLayout)).getCurrentTab());
     }
 }

@@ -171,6 +171,12 @@ public class LoginTest {
             JVerificationInterface.answerForTest(6001, null);
             Screen.tap(type.findViewById(R.id.btn_login));
             assertEquals("验证失败,请选择其他登陆方式", ShadowToast.getTextOfLatestToast());
+            // another failure code answers the same way
+            ShadowToast.reset();
+            JVerificationInterface.answerForTest(6003, null);
+            Screen.tap(type.findViewById(R.id.btn_login));
+            assertEquals("验证失败,请选择其他登陆方式", ShadowToast.getTextOfLatestToast());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
         } finally {
             JVerificationInterface.answerForTest(-1, null);
         }

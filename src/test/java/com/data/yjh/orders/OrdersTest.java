@@ -60,6 +60,8 @@ public class OrdersTest {
         int id = order();
         TestServer.state().markPaid(id);
         TestServer.state().ship(id, "顺丰速运", "SF1001");
+        // an entry whose time is not a number of seconds is listed too
+        TestServer.state().order(id).rows("logistics").add(new ShopState.Row().with("time", "").with("desc", "待补时间"));
         OrderActivity list = open(OrderActivity.class, tab(0));
         shows(list, "订单状态:待收货");
         tap(list, "查看物流");
@@ -68,6 +70,7 @@ public class OrdersTest {
         CheckLogisticsActivity check = open(CheckLogisticsActivity.class, logistics);
         shows(check, "已揽收");
         shows(check, "运输中");
+        shows(check, "待补时间");
         tap(list, "确认收货");
         until(() -> TestServer.state().order(id).i("status") == 3);
     }

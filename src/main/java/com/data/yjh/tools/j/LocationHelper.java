@@ -75,9 +75,11 @@ public class LocationHelper implements AMapLocationListener {
     @Override
     public void onLocationChanged(@Nullable AMapLocation mapLocation) {
         // Error code 0 means success; any other code goes to onError with the code, info and
-        // detail text.
+        // detail text, and no location at all to onError too.
         if (mapLocation != null && mapLocation.getErrorCode() == 0) {
             listener.onLocation(mapLocation);
+        } else if (mapLocation == null) {
+            listener.onError("map 定位结果为空");
         } else {
             listener.onError("map 错误码>>> " + mapLocation.getErrorCode() + "\n 错误信息  ErrorInfo = " + mapLocation.getErrorInfo() + "\n 错误信息  LocationDetail = " + mapLocation.getLocationDetail());
         }

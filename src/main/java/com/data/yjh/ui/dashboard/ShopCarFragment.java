@@ -106,7 +106,7 @@ public class ShopCarFragment extends BaseFragment<FilterBarBinding> implements C
                 // Both pages share one bottom bar, so it is refilled from the newly selected page.
                 binding.tabFour.setSelected(((CartFragment)fragments.get(position)).isAllSel());
                 // Oil drops are the total times 100, so a total of 1.5 shows as 150油滴.
-                binding.labelTwo.setText(position == 0 ? NumberUtils.doubleString(((CartFragment)fragments.get(position)).calculate()) :
+                binding.labelTwo.setText(position == 0 ? String.format("¥ %s", NumberUtils.killling(((CartFragment)fragments.get(position)).calculate())) :
                         String.format("%s油滴", NumberUtils.killling(((CartFragment)fragments.get(position)).calculate() * 100)));
             }
 

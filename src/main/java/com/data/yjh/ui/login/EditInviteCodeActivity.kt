@@ -186,9 +186,14 @@ class EditInviteCodeActivity: NewBaseActivity(), QRCodeView.Delegate {
     override fun onScanQRCodeOpenCameraError() {}
     override fun onScanQRCodeSuccess(result: String) {
         LogUtils.e(">>> $result")
-        // Only the superiorId parameter of the scanned link is sent to the server.
+        // Only the superiorId parameter of the scanned link is sent to the server; a link without
+        // it is refused here.
         val scanid = parseQueryParams(result)["superiorId"]
-        ShopApi.getInstance().bindSuperId(scanid.toString(),"Bearer $token")
+        if (scanid == null) {
+            ToastUtils.show("未识别到邀请码")
+            return
+        }
+        ShopApi.getInstance().bindSuperId(scanid,"Bearer $token")
             .compose(bindToLifecycle())
             .safeSubscribe(object : LoadingObserver<LoginInfoEntity>() {
                 override fun _onNext(entity: LoginInfoEntity) {

@@ -494,6 +494,11 @@ class LoginTypeActivity : NewBaseActivity() {
                 6002 -> {
                     hideLoading()
                 }
+                // 其他失败码同6001
+                else -> {
+                    ToastUtils.show("验证失败,请选择其他登陆方式")
+                    hideLoading()
+                }
             }
         }
     }

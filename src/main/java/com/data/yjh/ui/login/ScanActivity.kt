@@ -31,10 +31,13 @@ class ScanActivity : NewBaseActivity(), QRCodeView.Delegate {
     override fun onScanQRCodeSuccess(result: String) {
         LogUtils.e(">>> $result")
         val map = parseQuery(result)
-        // A QR without superiorId is still sent, as the text "null", because toString on a null
-        // String? yields that.
+        // A QR without superiorId is refused here, not sent.
         val superiorId: String? = map["superiorId"];
-        ShopApi.getInstance().bindSuperId(superiorId.toString(), "Bearer $token")
+        if (superiorId == null) {
+            ToastUtils.show("未识别到邀请码")
+            return
+        }
+        ShopApi.getInstance().bindSuperId(superiorId, "Bearer $token")
             .compose(bindToLifecycle())
             .safeSubscribe(object : LoadingObserver<LoginInfoEntity>() {
                 override fun _onNext(entity: LoginInfoEntity?) {
