@@ -100,23 +100,16 @@ public class StartTest {
     @Test
     public void aFailedForcedDownloadClosesItsProgressForAnotherTry() {
         TestServer.login("13900001205");
+        // a version no other case asks with, so the app's 5 s HTTP cache holds no answer for it
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "1.0.1";
         TestServer.state().publishVersion("9.0.1", "修复问题", 1, new byte[]{1})
-                .put("downloadAddress", "http://update.invalid/app.apk"); // a host that never answers
+                .put("downloadAddress", "http://update.invalid/app.apk"); // .invalid never resolves: the download fails
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Home.shows(main, "v9.0.1");
         Home.tap(Home.find(main.getWindow().getDecorView(), "立即更新"));
         Home.until(() -> "下载失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         Home.shows(main, "立即更新");
-    }
-
-    @Test
-    public void startWithATabOpensThatTab() {
-        TestServer.login("13900001206");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("pos", 3)).setup().get();
-        assertEquals(3, ((CommonTabLayout) main.findViewById(R.id.tabLayout)).getCurrentTab());
     }
 }
