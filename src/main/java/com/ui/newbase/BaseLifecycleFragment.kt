@@ -36,7 +36,7 @@ abstract class BaseLifecycleFragment : Fragment() {
     var mContext: Activity? = null
     var easyStatusView: EasyStatusView? = null
     var convertView: View? = null
-    private var emptyViewEnabled = false
+    private var emptyViewEnabled = true
     /**
      * Set only in tryLoad and never reset, so later resumes do not reload.
      */
@@ -178,8 +178,8 @@ abstract class BaseLifecycleFragment : Fragment() {
 
 
     /**
-     * Does nothing unless emptyViewEnabled is true and a status view is set; a null argument
-     * throws.
+     * Does nothing unless emptyViewEnabled is true (its default) and a status view is set; a null
+     * argument throws.
      */
     open fun setEasyStatusNullViewImg(integer: Int?) {
         if (easyStatusView != null && emptyViewEnabled) {

@@ -26,6 +26,11 @@ public abstract class BaseListFragment<D extends ViewDataBinding> extends BaseFr
   RefreshHelper refreshHelper;
 
   /**
+   * The adapter handed to the list in onInitView; error ends its pending load-more.
+   */
+  BaseQuickAdapter listAdapter;
+
+  /**
    * Starts at 1. Page 1 replaces the list and later pages append to it.
    */
   public int pageIndex = 1;
@@ -38,7 +43,7 @@ public abstract class BaseListFragment<D extends ViewDataBinding> extends BaseFr
   @Override protected void onInitView() {
     refreshHelper = new RefreshHelper(rootView);
     refreshHelper.initRefreshLayout(this);
-    refreshHelper.initLoad(getAdapter(),getLayoutManager(),this,getLoadMoreView());
+    refreshHelper.initLoad(listAdapter = getAdapter(),getLayoutManager(),this,getLoadMoreView());
     refreshLayout = refreshHelper.getmRefreshLayout();
   }
 
@@ -96,12 +101,19 @@ public abstract class BaseListFragment<D extends ViewDataBinding> extends BaseFr
     if (!TextUtils.isEmpty(msg)) {
       ToastUtils.showNormal(msg);
     }
+    // A failed request ends the refresh; a failed load-more shows its failure and steps the page
+    // back, so the next load-more asks for the same page again.
+    refreshLayout.finishRefresh(false);
+    if (listAdapter.getLoadMoreModule().isLoading()) {
+      pageIndex--;
+      listAdapter.getLoadMoreModule().loadMoreFail();
+    }
     if (statusView == null) {
       return;
     }
-    // When a status view exists, msg must not be null. These three messages show the no-network
-    // view and any other shows the error view.
-    if (msg.equals("未连接网络") || msg.equals("网络错误") || msg.equals("连接超时")) {
+    // These three messages show the no-network view and any other, null included, shows the
+    // error view.
+    if ("未连接网络".equals(msg) || "网络错误".equals(msg) || "连接超时".equals(msg)) {
       statusView.noNet();
     } else {
       statusView.error();

@@ -44,7 +44,10 @@ public class CountdownTimerManager {
      */
     public void setTimer(final int seconds, final CountdownTickListener listener) {
         // Emits at once, then every second; with seconds = 3 the values are 3, 2, 1, 0, four ticks
-        // in all.
+        // in all. A countdown set before is disposed first.
+        if (subscription != null) {
+            subscription.dispose();
+        }
         subscription = Observable.interval(0L, 1L, TimeUnit.SECONDS)
                 .map(new Function<Long, Integer>() {
                     @Override
@@ -68,6 +71,9 @@ public class CountdownTimerManager {
      * @param seconds
      */
     public void setTimer(final int seconds, final CountdownListener listener) {
+        if (subscription != null) {
+            subscription.dispose();
+        }
         subscription = Observable.interval(0L, 1L, TimeUnit.SECONDS)
                 .map(new Function<Long, Integer>() {
                     @Override
@@ -115,7 +121,8 @@ public class CountdownTimerManager {
             timer = null;
         }
 
-        // Disposes only the most recent setTimer subscription; the field keeps its reference.
+        // setTimer disposes each earlier subscription, so this stops the one still running; the field
+        // keeps its reference.
         if (subscription != null) {
             subscription.dispose();
         }

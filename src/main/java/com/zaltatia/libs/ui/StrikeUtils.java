@@ -10,7 +10,7 @@ public class StrikeUtils {
      * @param textView
      */
     public static void addDeleteLine(TextView textView) {
-        // Assigns strike-through as the paint's only flag, replacing flags set before.
-        textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Adds strike-through to the flags the paint already has.
+        textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 }

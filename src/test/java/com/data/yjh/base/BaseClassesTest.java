@@ -1,45 +1,66 @@
 package com.data.yjh.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
+import com.data.yjh.MainActivity;
 import com.data.yjh.R;
+import com.data.yjh.Screens;
 import com.data.yjh.TestServer;
 import com.data.yjh.entity.RechargeRecordEntity;
+import com.data.yjh.js.WebViewActivity;
+import com.data.yjh.ui.dashboard.CartFragment;
+import com.data.yjh.ui.dashboard.ShopCarFragment;
+import com.data.yjh.ui.home.activity.CategoryActivity;
 import com.data.yjh.ui.login.EditInviteCodeActivity;
 import com.data.yjh.ui.login.PhoneLoginActivity;
 import com.data.yjh.ui.mine.CashRecordActivity;
 import com.data.yjh.ui.mine.OilRecordActivity;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.zaltatia.libs.baselib.framework.base.baseactivity.BaseActivty;
 import com.zaltatia.libs.baselib.widget.view.EasyStatusView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import server.ShopState;
 
-/** The rules of the base classes the screens stand on: list paging, permission results, the code countdown. */
+/** The rules of the base classes the screens stand on: list paging, permission results, the code countdown, the keyboard, network changes. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseClassesTest {
 
@@ -97,6 +118,45 @@ public class BaseClassesTest {
         until(() -> status.getEmptyView().getVisibility() == View.VISIBLE);
     }
 
+    @Test
+    public void aFailedCartPageIsAskedAgainByTheNextLoadMore() throws IOException {
+        String token = TestServer.login("13900000904");
+        for (int id = 101; id <= 111; id++) addToCart(token, id);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.newIntent(new Intent().putExtra("pos", 3));
+        CartFragment[] cash = new CartFragment[1];
+        until(() -> {
+            for (Fragment f : main.get().getSupportFragmentManager().getFragments())
+                if (f instanceof ShopCarFragment)
+                    for (Fragment page : f.getChildFragmentManager().getFragments())
+                        if (page.getArguments().getInt("type") == 1 && page.getView() != null) cash[0] = (CartFragment) page;
+            return cash[0] != null;
+        });
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) findList(cash[0].getView()).getAdapter();
+        until(() -> adapter.getData().size() == 10);
+
+        // the session ends on the server, so the second page fails
+        int uid = TestServer.state().tokens.remove(token);
+        adapter.getLoadMoreModule().loadMoreToLoading();
+        until(() -> adapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Fail);
+
+        TestServer.state().tokens.put(token, uid);
+        Screens.afterHttpCache();
+        adapter.getLoadMoreModule().loadMoreToLoading();
+        until(() -> adapter.getData().size() == 11);
+    }
+
+    /** Puts one piece of the product's first SKU into the member's cart over the server's own endpoint. */
+    private static void addToCart(String token, int product) throws IOException {
+        int sku = TestServer.state().product(product).rows("skus").get(0).i("id");
+        RequestBody body = RequestBody.create("{\"productId\":" + product + ",\"productSkuId\":" + sku + ",\"quantity\":1}",
+                MediaType.get("application/json; charset=utf-8"));
+        try (Response answer = new OkHttpClient().newCall(new Request.Builder().url(TestServer.state().base + "portal/cart/save")
+                .header("Authorization", "Bearer " + token).post(body).build()).execute()) {
+            assertTrue(answer.body().string().contains("\"code\":200"));
+        }
+    }
+
     private static RecyclerView findList(View root) {
         if (root instanceof RecyclerView) return (RecyclerView) root;
         if (root instanceof ViewGroup)
@@ -138,5 +198,34 @@ public class BaseClassesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertTrue(button.isEnabled());
         assertEquals("获取验证码", button.getText().toString());
+    }
+
+    @Test
+    public void hidingTheKeyboardWithNothingFocusedLeavesTheScreenStanding() {
+        TestServer.start();
+        ActivityController<CategoryActivity> screen = Robolectric.buildActivity(CategoryActivity.class).setup();
+        assertNull(screen.get().getCurrentFocus());
+        BaseActivty.showKeyboard(false);
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void aClosedScreenNoLongerHearsTheNetworkGoDown() {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<WebViewActivity> screen = Robolectric.buildActivity(WebViewActivity.class,
+                new Intent(app, WebViewActivity.class).putExtra("url", "about:blank")).setup();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        int open = toastsOnNetworkLoss(app);
+        assertEquals("当前未连接到网络", ShadowToast.getTextOfLatestToast());
+        screen.pause().stop().destroy();
+        assertEquals(open - 1, toastsOnNetworkLoss(app));
+    }
+
+    /** Sends the loss of the network as the system does; each open screen says so once. */
+    private static int toastsOnNetworkLoss(Application app) {
+        int before = ShadowToast.shownToastCount();
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowToast.shownToastCount() - before;
     }
 }

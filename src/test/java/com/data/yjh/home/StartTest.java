@@ -25,6 +25,7 @@ import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +47,16 @@ public class StartTest {
 
         TestServer.login("13900001201");
         Home.started(Robolectric.buildActivity(SplashActivity.class).setup().get(), MainActivity.class);
+    }
+
+    @Test
+    public void aSecondSplashTakesTheCountdownOverSoTheAppRoutesOnce() {
+        TestServer.start();
+        Activity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Activity second = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Home.until(second::isFinishing);
+        assertEquals(LoginTypeActivity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
+        assertNull("the first splash's countdown was let go", shadowOf(first).getNextStartedActivity());
     }
 
     @Test

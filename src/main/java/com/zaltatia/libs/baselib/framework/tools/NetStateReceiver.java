@@ -29,6 +29,10 @@ public class NetStateReceiver extends BroadcastReceiver {
         }
     }
 
+    public static void unregisterObserver(NetStateListener listener) {
+        observers.remove(listener);
+    }
+
     @Override
     public void onReceive(Context context, Intent intent) {
         if (!ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {

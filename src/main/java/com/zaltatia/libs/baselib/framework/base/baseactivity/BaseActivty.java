@@ -156,9 +156,9 @@ public abstract class BaseActivty<D extends ViewDataBinding> extends RxAppCompat
             if (AppManager.getInstance().currentActivity().getCurrentFocus() != null) {
                 imm.hideSoftInputFromWindow(AppManager.getInstance().currentActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             } else {
-                imm.hideSoftInputFromWindow(AppManager.getInstance().currentActivity().getCurrentFocus().getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(AppManager.getInstance().currentActivity().getWindow().getDecorView().getWindowToken(), 0);
             }
-            KeyboardUtils.hideSoftInput(AppManager.getInstance().currentActivity().getCurrentFocus());
+            KeyboardUtils.hideSoftInput(AppManager.getInstance().currentActivity().getWindow().getDecorView());
         }
 
     }
@@ -292,8 +292,8 @@ public abstract class BaseActivty<D extends ViewDataBinding> extends RxAppCompat
                 showNoNetwork();
             }
         };
-        // Kept in a field as well as registered. A connect calls onNetConnected2, and a disconnect
-        // calls showNoNetwork.
+        // Kept in a field as well as registered, so onDestroy can unregister it. A connect calls
+        // onNetConnected2, and a disconnect calls showNoNetwork.
         this.netStateListener = netStateListener;
         NetStateReceiver.registerObserver(netStateListener);
     }
@@ -348,6 +348,7 @@ public abstract class BaseActivty<D extends ViewDataBinding> extends RxAppCompat
     public void onDestroy() {
         AppManager.getInstance().remove(this);
         EventBus.getDefault().unregister(this);
+        NetStateReceiver.unregisterObserver(netStateListener);
         super.onDestroy();
     }
 

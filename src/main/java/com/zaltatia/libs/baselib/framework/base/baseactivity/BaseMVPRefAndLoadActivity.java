@@ -96,7 +96,7 @@ public abstract class BaseMVPRefAndLoadActivity<D extends ViewDataBinding, V, T 
         }
         // These three messages switch the status view to the no-network state. Any other message
         // shows the generic error state.
-        if (errorMsg.equals("未连接网络") || errorMsg.equals("网络错误") || errorMsg.equals("连接超时")){
+        if ("未连接网络".equals(errorMsg) || "网络错误".equals(errorMsg) || "连接超时".equals(errorMsg)){
             statusView.noNet();
         }else{
             statusView.error();

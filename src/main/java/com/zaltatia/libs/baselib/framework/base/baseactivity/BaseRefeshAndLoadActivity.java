@@ -81,7 +81,7 @@ public abstract class BaseRefeshAndLoadActivity<D extends ViewDataBinding> exten
         }
         // Only these three messages count as network failures. Anything else shows the error
         // state.
-        if (errorMsg.equals("未连接网络") || errorMsg.equals("网络错误") || errorMsg.equals("连接超时")) {
+        if ("未连接网络".equals(errorMsg) || "网络错误".equals(errorMsg) || "连接超时".equals(errorMsg)) {
             statusView.noNet();
         } else {
             statusView.error();
