@@ -1,6 +1,7 @@
 package com.data.yjh.home;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
@@ -17,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import server.ShopState;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -49,5 +52,22 @@ public class HomeTabTest {
         assertEquals(4, Home.started(main, MainActivity.class).getIntExtra("pos", -1));
         Home.tap(firstHot);
         assertEquals(firstHot.getText().toString().substring(3), Home.started(main, SearchContentActivity.class).getStringExtra("key"));
+    }
+
+    @Test
+    public void homeWithoutTheTwoLowerAreasHidesTheirSection() {
+        TestServer.login("13900001302");
+        ShopState.Row areas = (ShopState.Row) TestServer.state().seed.get("homeAreas");
+        Object extravagant = areas.remove("extravagant"), decorate = areas.remove("decorate");
+        try {
+            Home.afterHttpCache();
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            Home.until(() -> main.findViewById(R.id.section_layout).getVisibility() == View.GONE);
+            assertEquals(View.GONE, main.findViewById(R.id.constraint_top).getVisibility());
+            assertEquals(View.GONE, main.findViewById(R.id.constraint_bottom).getVisibility());
+        } finally {
+            areas.put("extravagant", extravagant);
+            areas.put("decorate", decorate);
+        }
     }
 }

@@ -261,6 +261,13 @@ public class HomeFragment extends BasePresenterListFragment<CardListBinding, Hom
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Drops a pending alias retry, which would otherwise run after the fragment is gone.
+        aliasHandler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     protected void loadData() {
         // The page size of 10 here and the threshold of 10 in _onNext must stay equal.
         ApiConfig.getIns().getService().getHomeGoodsList("61", pageIndex, 10).subscribeOn(Schedulers.io())
@@ -277,6 +284,8 @@ public class HomeFragment extends BasePresenterListFragment<CardListBinding, Hom
 
                     @Override
                     public void _onNext(BaseEntity<HomeGoodsEntity> homeGoodsEntityBaseEntity) {
+                        // The goods the server sent, before the copied entry is put in front.
+                        int size = homeGoodsEntityBaseEntity.data.list.size();
                         if (pageIndex == 1) {
                             if (!homeGoodsEntityBaseEntity.data.list.isEmpty()) {
                                 HomeGoodsEntity.ListEntity listEntity = new HomeGoodsEntity.ListEntity();
@@ -299,9 +308,9 @@ public class HomeFragment extends BasePresenterListFragment<CardListBinding, Hom
                             homeAdapter.addData(homeGoodsEntityBaseEntity.data.list);
                         }
                         homeAdapter.getLoadMoreModule().loadMoreComplete();
-                        // A page with fewer than 10 items, the page size requested in loadData, is
+                        // A page with fewer than 10 goods, the page size requested in loadData, is
                         // taken as the last page.
-                        if (homeGoodsEntityBaseEntity.data.list.size() < 10) {
+                        if (size < 10) {
                             homeAdapter.getLoadMoreModule().loadMoreEnd();
                         }
                         // The empty view appears only when the adapter holds nothing after this
@@ -547,10 +556,10 @@ public class HomeFragment extends BasePresenterListFragment<CardListBinding, Hom
             });
         }
         HomeAreaDataEntity.ExtravagantBean extravagant = areaDataEntity.getExtravagant();
-        // The extravagant block is hidden only when showStatus is 0, while the decorate block
-        // below is shown only when it is 1. A status of 2 therefore shows the first and hides the
-        // second.
-        if (extravagant.getSmsHomeArea().getShowStatus() == 0) {
+        // The extravagant block is hidden when the area is null or its showStatus is 0, while the
+        // decorate block below is shown only when it is present with status 1. A status of 2
+        // therefore shows the first and hides the second.
+        if (extravagant == null || extravagant.getSmsHomeArea().getShowStatus() == 0) {
             binding2.bottomContainer.setVisibility(View.GONE);
         } else {
             binding2.bottomContainer.setVisibility(View.VISIBLE);
@@ -561,7 +570,7 @@ public class HomeFragment extends BasePresenterListFragment<CardListBinding, Hom
         }
         HomeAreaDataEntity.DecorateBean decorate = areaDataEntity.getDecorate();
 
-        if (decorate.getSmsHomeArea().getShowStatus() == 1) {
+        if (decorate != null && decorate.getSmsHomeArea().getShowStatus() == 1) {
             binding2.topContainer.setVisibility(View.VISIBLE);
             if (decorate != null) {
                 decorateAdapter.setList(decorate.getSmsHomeNewProductList());
@@ -570,8 +579,10 @@ public class HomeFragment extends BasePresenterListFragment<CardListBinding, Hom
         } else {
             binding2.topContainer.setVisibility(View.GONE);
         }
-        // The shared header and container are hidden only when both areas have status 0.
-        if (extravagant.getSmsHomeArea().getShowStatus() == 0 && decorate.getSmsHomeArea().getShowStatus() == 0) {
+        // The shared header and container are hidden only when both areas are absent or have
+        // status 0.
+        if ((extravagant == null || extravagant.getSmsHomeArea().getShowStatus() == 0)
+                && (decorate == null || decorate.getSmsHomeArea().getShowStatus() == 0)) {
             binding2.linearFirst.setVisibility(View.GONE);
             binding2.textItemSecond.setVisibility(View.GONE);
         } else {
@@ -585,7 +596,8 @@ public class HomeFragment extends BasePresenterListFragment<CardListBinding, Hom
                         ToastUtils.show("请稍后...");
                         return;
                     }
-                    int pid = areaDataEntity.getExtravagant().getSmsHomeArea().getProductCategoryId();
+                    // Without the extravagant area no category matches, so the first one opens.
+                    int pid = extravagant == null ? 0 : extravagant.getSmsHomeArea().getProductCategoryId();
                     int index = 0;
                     for (int i = 0; i < categories.size(); i++) {
                         if (categories.get(i).getId() == pid) {

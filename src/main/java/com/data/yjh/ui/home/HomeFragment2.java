@@ -576,9 +576,9 @@ public class HomeFragment2 extends BasePresenterListFragment<HomeFragmentBinding
         }
 
         HomeAreaDataEntity.ExtravagantBean extravagant = areaEntity.getExtravagant();
-        // Extravagant shows for any showStatus other than 0, while decorate below shows only for
-        // exactly 1.
-        if (extravagant.getSmsHomeArea().getShowStatus() == 0) {
+        // Extravagant shows when present with any showStatus other than 0, while decorate below
+        // shows only when present with exactly 1.
+        if (extravagant == null || extravagant.getSmsHomeArea().getShowStatus() == 0) {
             binding.constraintBottom.setVisibility(View.GONE);
 
         } else {
@@ -593,7 +593,7 @@ public class HomeFragment2 extends BasePresenterListFragment<HomeFragmentBinding
 
         HomeAreaDataEntity.DecorateBean decorate = areaEntity.getDecorate();
 
-        if (decorate.getSmsHomeArea().getShowStatus() == 1) {
+        if (decorate != null && decorate.getSmsHomeArea().getShowStatus() == 1) {
             binding.constraintTop.setVisibility(View.VISIBLE);
 
             if (decorate != null) {
@@ -606,14 +606,15 @@ public class HomeFragment2 extends BasePresenterListFragment<HomeFragmentBinding
         }
 
         //两个专区都不显示时隐藏整个分区
-        if (extravagant.getSmsHomeArea().getShowStatus() == 0 && decorate.getSmsHomeArea().getShowStatus() == 0) {
+        if ((extravagant == null || extravagant.getSmsHomeArea().getShowStatus() == 0)
+                && (decorate == null || decorate.getSmsHomeArea().getShowStatus() == 0)) {
             binding.sectionLayout.setVisibility(View.GONE);
             binding.itemTextTwo.setVisibility(View.GONE);
         } else {
             binding.sectionLayout.setVisibility(View.VISIBLE);
             binding.itemTextTwo.setVisibility(View.VISIBLE);
             // This link always opens the extravagant area's category, even when only decorate is
-            // shown.
+            // shown; without the extravagant area no category matches, so the first one opens.
             binding.itemTextTwo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -622,7 +623,7 @@ public class HomeFragment2 extends BasePresenterListFragment<HomeFragmentBinding
                         ToastUtils.show("请稍后...");
                         return;
                     }
-                    int categoryId = areaEntity.getExtravagant().getSmsHomeArea().getProductCategoryId();
+                    int categoryId = extravagant == null ? 0 : extravagant.getSmsHomeArea().getProductCategoryId();
                     int currentItem = 0;
                     for (int i = 0; i < categories.size(); i++) {
                         if (categories.get(i).getId() == categoryId) {
@@ -780,5 +781,12 @@ public class HomeFragment2 extends BasePresenterListFragment<HomeFragmentBinding
     public void onResume() {
         super.onResume();
         getInfo();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Drops a pending alias retry, which would otherwise run after the fragment is gone.
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -25,6 +25,7 @@ import com.lxj.xpopup.XPopup
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableOnSubscribe
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -84,7 +85,11 @@ class HomeFragment3 : BaseLifecycleFragment() {
 
     }
 
+    /** The QR encoding of the last resume; let go with the view, as the next resume encodes anew. */
+    private var qrCode: Disposable? = null
+
     override fun onDestroyView() {
+        qrCode?.dispose()
         super.onDestroyView()
     }
 
@@ -128,7 +133,7 @@ class HomeFragment3 : BaseLifecycleFragment() {
                         // thread. The code carries BASE_URL plus the home path, with this member's
                         // id as superiorId. Its size is 100dp converted to pixels, e.g. 300px at
                         // density 3.
-                        Observable.create(ObservableOnSubscribe<Bitmap> { emitter ->
+                        qrCode = Observable.create(ObservableOnSubscribe<Bitmap> { emitter ->
                             emitter.onNext(
                                 QRCodeEncoder.syncEncodeQRCode(
                                     ApiConfig.BASE_URL + "portal/home/index?superiorId=" + entity.umsMember!!.id,

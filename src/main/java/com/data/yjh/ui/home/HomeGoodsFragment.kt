@@ -75,6 +75,8 @@ class HomeGoodsFragment : BaseRefFragment() {
                     }
 
                     override fun _onNext(entity: BaseEntity<HomeGoodsEntity>) {
+                        // The goods the server sent, before the header item is put in front.
+                        val size = entity.data.list.size
                         if (page == 1) {
                             // header item named after a random product of the first page
                             if (entity.data.list.isNotEmpty()) {
@@ -86,8 +88,8 @@ class HomeGoodsFragment : BaseRefFragment() {
                                 entity1.typePage = 1
                                 entity1.name = entity.data.list[index].name
                                 entity1.id = entity.data.list[index].id
-                                // Inserting at 0 adds one to the size checked below, so a first
-                                // page of 9 goods counts as 10.
+                                // Inserting at 0 leaves the size checked below alone, so a first
+                                // page of 9 goods is still the last.
                                 entity.data.list.add(0, entity1)
                             }
 
@@ -99,7 +101,7 @@ class HomeGoodsFragment : BaseRefFragment() {
                             mAdapter!!.addData(entity.data.list)
                         }
                         mAdapter!!.loadMoreModule.loadMoreComplete()
-                        if (entity.data.list.size < 10) {
+                        if (size < 10) {
                             mAdapter!!.loadMoreModule.loadMoreEnd()
                         }
                         // An empty adapter after a load shows the empty view.

@@ -85,6 +85,8 @@ class ProductGoodsFragment : BaseRefFragment() {
                     }
 
                     override fun _onNext(entity: BaseEntity<BaseListEntity<HomeGoodsEntity.ListEntity>>) {
+                        // The products the server sent, before the header item is put in front.
+                        val size = entity.data.list.size
                         if (page == 1) {
                             // header item named after a random product of the first page
                             if (entity.data.list.isNotEmpty()) {
@@ -96,9 +98,8 @@ class ProductGoodsFragment : BaseRefFragment() {
                                 entity1.typePage = 1
                                 entity1.name = entity.data.list[index].name
                                 entity1.id = entity.data.list[index].id
-                                // Inserting at 0 adds one to the size checked below, so a first
-                                // page of 9 products counts as 10 and is not taken as the last
-                                // page.
+                                // Inserting at 0 leaves the size checked below alone, so a first
+                                // page of 9 products is still taken as the last page.
                                 entity.data.list.add(0, entity1)
                             }
 
@@ -110,7 +111,7 @@ class ProductGoodsFragment : BaseRefFragment() {
                             mAdapter!!.addData(entity.data.list)
                         }
                         mAdapter!!.loadMoreModule.loadMoreComplete()
-                        if (entity.data.list.size < 10) {
+                        if (size < 10) {
                             mAdapter!!.loadMoreModule.loadMoreEnd()
                         }
                         // An empty adapter after a load, such as an empty first page, shows the
