@@ -39,6 +39,12 @@ public final class TestServer {
         return server;
     }
 
+    /** Stops the server: the app's calls meet a network error until the next start(), which begins a new server and state. */
+    public static synchronized void down() {
+        start().stop();
+        System.getProperties().remove(STOP_KEY);
+    }
+
     public static ShopState state() {
         return start().state();
     }

@@ -24,8 +24,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.ShopState;
 
+import java.util.Arrays;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The goods details (GoodsDetailsActivity with SkuSelectPop and GoodsParamsPop) and the drops goods details. */
@@ -101,11 +104,38 @@ public class GoodsTest {
         Activity goods = details(OilGoodsDetailsActivity.class, 301, 64);
         int drops = (int) Math.round(TestServer.state().product(301).d("price") * 100);
         Home.shows(goods, drops + "油滴");
+        // the detail's pictures keep their absolute addresses
+        assertTrue(shadowOf(Home.webView(goods.getWindow().getDecorView())).getLastLoadDataWithBaseURL().data
+                .contains("src=\"" + TestServer.state().base + "img/p301d.png\""));
         Home.tap(goods.findViewById(R.id.radiusTextFirst));
         Dialog sku = ShadowDialog.getLatestDialog();
         String value = TestServer.state().product(301).rows("skus").get(0).s("sp1");
         if (!value.isEmpty()) Home.tap(Home.find(sku.getWindow().getDecorView(), value));
         Home.tap(sku.findViewById(R.id.buy_number));
         Home.until(() -> cartLines(me, 301) == 1);
+    }
+
+    @Test
+    public void dropsGoodsOpenedWithoutAnAreaAreSoldInDrops() {
+        TestServer.login("13900001605");
+        // the cart and the collection open drops goods with start(context, id), without an area
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        OilGoodsDetailsActivity.start(host, 302);
+        Activity goods = Robolectric.buildActivity(OilGoodsDetailsActivity.class, Home.started(host, OilGoodsDetailsActivity.class)).setup().get();
+        Home.shows(goods, Math.round(TestServer.state().product(302).d("price") * 100) + "油滴");
+        assertEquals(View.VISIBLE, goods.findViewById(R.id.radiusTextThird).getVisibility());
+    }
+
+    @Test
+    public void goodsWhoseDetailsFailedIgnoreTheCollectAndParameterRows() {
+        TestServer.login("13900001604");
+        int me = TestServer.state().userByPhone("13900001604").i("id");
+        for (Class<? extends Activity> cls : Arrays.asList(GoodsDetailsActivity.class, OilGoodsDetailsActivity.class)) {
+            Activity goods = details(cls, 999, 64);
+            Home.until(() -> "商品不存在".equals(ShadowToast.getTextOfLatestToast()));
+            Home.tap(goods.findViewById(R.id.radiusTextThird));
+            Home.tap(goods.findViewById(R.id.detailTextItemFirst));
+        }
+        assertTrue(TestServer.state().collections.stream().noneMatch(c -> c.i("memberId") == me));
     }
 }

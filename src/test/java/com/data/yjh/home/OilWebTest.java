@@ -2,9 +2,6 @@ package com.data.yjh.home;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.data.yjh.R;
@@ -16,8 +13,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,16 +39,22 @@ public class OilWebTest {
         assertTrue(url, url.endsWith("&route=https%3A%2F%2Fleaf.petroun.com%2Fapp%23%2FChooseCardType"));
 
         Activity web = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
-        assertEquals(url, shadowOf(webView(web.getWindow().getDecorView())).getLastLoadedUrl());
+        assertEquals(url, shadowOf(Home.webView(web.getWindow().getDecorView())).getLastLoadedUrl());
     }
 
-    private static WebView webView(View v) {
-        if (v instanceof WebView) return (WebView) v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView w = webView(((ViewGroup) v).getChildAt(i));
-                if (w != null) return w;
-            }
-        return null;
+    @Test
+    public void withoutTheMembersPhoneTheOilLinksOpenNothing() {
+        TestServer.login("13900001902");
+        int toasts = ShadowToast.shownToastCount();
+        TestServer.down();
+        try {
+            Activity oil = Robolectric.buildActivity(GuoTongOilActivity.class).setup().get();
+            Home.until(() -> ShadowToast.shownToastCount() > toasts); // the member's details fail to come
+            Home.tap(oil.findViewById(R.id.tv_oil_cz));
+            Home.tap(oil.findViewById(R.id.tv_fast_oil));
+            assertNull(shadowOf(oil).getNextStartedActivity());
+        } finally {
+            TestServer.start();
+        }
     }
 }

@@ -201,7 +201,7 @@ public class CategoryActivity extends BaseActivty<CityPagerBinding> {
     }
 
     /**
-     * getCount counts every entry in categoryList, including entries that get no tab in setupTabs.
+     * getCount counts every entry in categoryList; setupTabs gives each a tab, hidden when its showStatus is 0.
      */
     private class CategoryPagerAdapter extends FragmentPagerAdapter {
 

@@ -173,11 +173,13 @@ class ChooseCityActivity : NewBaseActivity() {
     //排序
     internal class CityComparator : Comparator<ProvinceBean> {
         /**
-         * "@" always sorts first and "#" last; other keys compare lexically. For example, "@"
-         * comes before "A", and "Z" comes before "#".
+         * "@" always sorts first and "#" last; other keys compare lexically, and equal keys are
+         * equal. For example, "@" comes before "A", and "Z" comes before "#".
          */
         override fun compare(lhs: ProvinceBean, rhs: ProvinceBean): Int {
-            return if (lhs.nameSort == "@" || rhs.nameSort == "#")
+            return if (lhs.nameSort == rhs.nameSort)
+                0
+            else if (lhs.nameSort == "@" || rhs.nameSort == "#")
                 -1
             else if (lhs.nameSort == "#" || rhs.nameSort == "@")
                 1

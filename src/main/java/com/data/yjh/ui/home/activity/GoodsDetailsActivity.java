@@ -202,6 +202,7 @@ public class GoodsDetailsActivity extends BaseActivty<DetailPageBinding> {
         });
 
         binding.textItemFirst.setOnClickListener(v->{
+            if (details == null) return;
             new XPopup.Builder(activity)
                     .asCustom(new GoodsParamsPop(activity,details.getParams()))
                     .show();
@@ -227,7 +228,9 @@ public class GoodsDetailsActivity extends BaseActivty<DetailPageBinding> {
         binding.radiusTextThird.setOnClickListener(v->{
             Observable request;
             LoadingObserver<Object> observer;
-            // The current collect flag decides whether this tap removes or adds the favorite.
+            // The current collect flag decides whether this tap removes or adds the favorite, once
+            // the details have loaded.
+            if (details == null) return;
             if (details.getCollect()) {
                 List<Integer> ids = new ArrayList<>();
                 ids.add(details.getPmsProduct().getId());
@@ -272,6 +275,14 @@ public class GoodsDetailsActivity extends BaseActivty<DetailPageBinding> {
     private void getRecommendGoods() {
         ShopApi.getInstance().getRecommendGoodsList(details.getPmsProduct().getAreaId(), details.getPmsProduct().getBrandId(), -1, details.getPmsProduct().getProductCategoryId(), details.getPmsProduct().getType(), page)
                 .compose(bindToLifecycle()).safeSubscribe(new PlainObserver<BaseListEntity<HomeGoodsEntity.ListEntity>>() {
+            @Override
+            public void _onError(String error) {
+                super._onError(error);
+                // The failed page is asked for again on the next load-more.
+                if (page > 1) page--;
+                binding.refreshLayout.finishLoadMore(false);
+            }
+
             @Override
             public void _onNext(BaseListEntity<HomeGoodsEntity.ListEntity> entity) {
                 // Page 1 replaces the list and re-enables loading more. Later pages append to it.

@@ -135,7 +135,9 @@ class GuoTongOilActivity : NewBaseActivity() {
         findViewById<CardView>(R.id.cv_oil_charge).setOnClickListener {
             DropRechargeActivity.start(mContext)
         }
+        // Both pages need the member's phone, known once getUserInfo has answered.
         findViewById<TextView>(R.id.tv_oil_cz).setOnClickListener {
+            if (!::mUserInfoBean.isInitialized) return@setOnClickListener
             openVerifyPage(
                 MERCHANT_ID,
                 mUserInfoBean.phone,
@@ -144,6 +146,7 @@ class GuoTongOilActivity : NewBaseActivity() {
             )
         }
         findViewById<TextView>(R.id.tv_fast_oil).setOnClickListener {
+            if (!::mUserInfoBean.isInitialized) return@setOnClickListener
             openVerifyPage(
                 MERCHANT_ID,
                 mUserInfoBean.phone,

@@ -83,9 +83,9 @@ public class OilGoodsDetailsActivity extends BaseActivty<DetailPageBinding> {
     @Override
     public void initDatas() {
         goodsId = getIntent().getIntExtra("goodsId", 0);
-        // The default here is 0, not 64. This replaces the field's initial value, so
-        // start(context, id) without an area always takes the non-64 branch below.
-        areaId = getIntent().getIntExtra("area_id", 0);
+        // Without an area (start(context, id), as the cart and the collection open drops goods)
+        // the field's initial 64 stays.
+        areaId = getIntent().getIntExtra("area_id", areaId);
         if (areaId == 64) {
             binding.radiusTextFirst.setVisibility(View.VISIBLE);
             binding.radiusTextThird.setVisibility(View.VISIBLE);
@@ -97,10 +97,10 @@ public class OilGoodsDetailsActivity extends BaseActivty<DetailPageBinding> {
     }
 
     public void loadContent(WebView webView, String content) {
-        // content must not be null, since replaceAll is called on it directly. Image sources that
+        // content must not be null, since replace is called on it directly. Image sources that
         // start with src=".. are rewritten to the absolute host because the page is loaded with a
         // null base URL. Without a base, relative paths would not resolve.
-        String testSrc = "<html><style>* img{width:100vw;float:left}    </style><body>" + content.replaceAll("src=\"..", "src=\"http://small.shop.example");
+        String testSrc = "<html><style>* img{width:100vw;float:left}    </style><body>" + content.replace("src=\"..", "src=\"http://small.shop.example");
         testSrc += "</body></html>";
         // Every img tag also gets an inline full-width style. An inline style outranks the
         // stylesheet rule above if the content brings its own image rules.
@@ -199,6 +199,7 @@ public class OilGoodsDetailsActivity extends BaseActivty<DetailPageBinding> {
             showSkuPop();
         });
         binding.textItemFirst.setOnClickListener(v -> {
+            if (goodsDetails == null) return;
             new XPopup.Builder(activity).asCustom(new GoodsParamsPop(activity, goodsDetails.getParams())).show();
         });
         binding.linearFifth.setOnClickListener(v -> {
@@ -216,7 +217,8 @@ public class OilGoodsDetailsActivity extends BaseActivty<DetailPageBinding> {
 
         binding.radiusTextThird.setOnClickListener(v -> {
             // The current collect flag decides between removing the product from the collection
-            // and adding it with its name, picture, price and subtitle.
+            // and adding it with its name, picture, price and subtitle, once the details have loaded.
+            if (goodsDetails == null) return;
             if (goodsDetails.getCollect()) {
                 List<Integer> deleteIds = new ArrayList<>();
                 deleteIds.add(goodsDetails.getPmsProduct().getId());
@@ -534,7 +536,7 @@ public class OilGoodsDetailsActivity extends BaseActivty<DetailPageBinding> {
 
                         // With exactly one stock entry, its sp1 is shown as already chosen.
                         // Otherwise the row prompts to pick a specification.
-                        if (goodsDetails.getPmsSkuStocks().size() == 1) {
+                        if (goodsDetails.getPmsSkuStocks() != null && goodsDetails.getPmsSkuStocks().size() == 1) {
                             //1个规格
                             binding.textItemSecond.setCenterString("已选:\"" + goodsDetails.getPmsSkuStocks().get(0).getSp1() + "\"");
                         } else {
@@ -563,6 +565,14 @@ public class OilGoodsDetailsActivity extends BaseActivty<DetailPageBinding> {
 
     private void getRecommendGoods() {
         ShopApi.getInstance().getRecommendGoodsList(goodsDetails.getPmsProduct().getAreaId(), goodsDetails.getPmsProduct().getBrandId(), -1, goodsDetails.getPmsProduct().getProductCategoryId(), goodsDetails.getPmsProduct().getType(), page).compose(bindToLifecycle()).safeSubscribe(new PlainObserver<BaseListEntity<HomeGoodsEntity.ListEntity>>() {
+            @Override
+            public void _onError(String error) {
+                super._onError(error);
+                // The failed page is asked for again on the next load-more.
+                if (page > 1) page--;
+                binding.refreshLayout.finishLoadMore(false);
+            }
+
             @Override
             public void _onNext(BaseListEntity<HomeGoodsEntity.ListEntity> baseListEntity) {
                 // Page 1 replaces the list and turns loading more back on. Later pages append to

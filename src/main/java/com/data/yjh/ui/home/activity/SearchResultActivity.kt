@@ -172,7 +172,9 @@ class SearchResultActivity : NewBaseRefActivity() {
 
     override fun loadData() {
         // An empty category is sent whenever productCategoryId is blank or the text "null".
-        // Because page 1 is the reset value, a new sort always starts from the first request.
+        // Because page 1 is the reset value, a new sort always starts from the first request, and
+        // its recommendations from their first page.
+        if (page == 1) goodsPage = 1
         ShopApi.getInstance().search(
             keyWord,
             "23",
@@ -225,6 +227,13 @@ class SearchResultActivity : NewBaseRefActivity() {
         ShopApi.getInstance().getProductGoodsList("65", -1, goodsPage)
             .compose(this.bindToLifecycle<BaseListEntity<HomeGoodsEntity.ListEntity>>())
             .safeSubscribe(object : PlainObserver<BaseListEntity<HomeGoodsEntity.ListEntity>>() {
+                override fun _onError(message: String?) {
+                    super._onError(message)
+                    // The failed page is asked for again on the next load-more.
+                    if (goodsPage > 1) goodsPage--
+                    mRefreshLayout!!.finishRefresh(false)
+                    mRefreshLayout!!.finishLoadMore(false)
+                }
 
                 override fun _onNext(entity: BaseListEntity<HomeGoodsEntity.ListEntity>) {
                     // goodsPage starts at 1, so page 1 replaces the recommendation list and later
