@@ -2,6 +2,8 @@ package com.data.yjh.home;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,6 +14,8 @@ import com.data.yjh.adapter.CategoryGoodsAdapter;
 import com.data.yjh.entity.HomeGoodsEntity;
 import com.data.yjh.ui.home.activity.SearchContentActivity;
 import com.data.yjh.ui.home.activity.SearchResultActivity;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,9 +24,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Search: the keyword screen with its history and hot words, the results with their sorts and recommendations. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +67,59 @@ public class SearchTest {
         Home.until(() -> "坚果礼盒".equals(first(list)));
         RecyclerView recommended = results.findViewById(R.id.rv_goods);
         Home.until(() -> goods(recommended).size() > 0);
+    }
+
+    @Test
+    public void aNewSortShowsTheRecommendationsFromTheirFirstPage() {
+        Activity results = resultsDownToRecommendations("13900001703");
+        RecyclerView recommended = results.findViewById(R.id.rv_goods);
+        loadMore(results);
+        settle(() -> goods(recommended).size() == 15);
+        Home.tap(results.findViewById(R.id.tv_screen_sale));
+        Home.until(() -> goods(recommended).size() != 15);
+        assertEquals(10, goods(recommended).size());
+    }
+
+    @Test
+    public void aRecommendationPageThatFailedEndsTheLoadingAndComesOnTheNextPull() {
+        Activity results = resultsDownToRecommendations("13900001704");
+        RecyclerView recommended = results.findViewById(R.id.rv_goods);
+        int toasts = ShadowToast.shownToastCount();
+        TestServer.down();
+        try {
+            loadMore(results);
+            settle(() -> ShadowToast.shownToastCount() > toasts);
+        } finally {
+            TestServer.start();
+        }
+        loadMore(results);
+        settle(() -> goods(recommended).size() == 15);
+    }
+
+    /** A new member's results for 零食, shown down to the first page of the recommendations below them. */
+    private static Activity resultsDownToRecommendations(String phone) {
+        TestServer.login(phone);
+        Activity results = Robolectric.buildActivity(SearchResultActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                SearchResultActivity.class).putExtra("keyWord", "零食")).setup().get();
+        Home.until(() -> goods(results.findViewById(R.id.rv_goods)).size() == 10);
+        return results;
+    }
+
+    /** Pulls the results up at their end, as a finger does, once the refresh layout is idle. */
+    private static void loadMore(Activity results) {
+        View v = results.findViewById(R.id.rv_content);
+        while (!(v instanceof RefreshLayout)) v = (View) v.getParent();
+        RefreshLayout layout = (RefreshLayout) v;
+        settle(() -> layout.getState() == RefreshState.None);
+        assertTrue(layout.autoLoadMore());
+    }
+
+    /** Waits as Home.until does, moving the main looper's clock on so the layout's animations run. */
+    private static void settle(BooleanSupplier cond) {
+        Home.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return cond.getAsBoolean();
+        });
     }
 
     private static List<HomeGoodsEntity.ListEntity> goods(RecyclerView list) {
