@@ -119,8 +119,10 @@ public class ShopServer {
             e.printStackTrace();
             out = new Row().with("code", 500).with("message", "服务器错误: " + e).with("data", null);
         }
+        // the upload host (POST /) answers a refused upload with an error status, as a storage server does
+        boolean upload = ex.getRequestMethod().equals("POST") && ex.getRequestURI().getPath().equals("/");
         if (out instanceof Raw) send(ex, 200, ((Raw) out).type, ((Raw) out).body);
-        else send(ex, 200, "application/json; charset=utf-8", GSON.toJson(out).getBytes(StandardCharsets.UTF_8));
+        else send(ex, upload ? 403 : 200, "application/json; charset=utf-8", GSON.toJson(out).getBytes(StandardCharsets.UTF_8));
     }
 
     static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {

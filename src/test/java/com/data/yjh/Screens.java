@@ -4,11 +4,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 /** Test helper shared by the screen tests: waits for the app's calls, finds and taps what a screen shows. */
@@ -35,6 +43,17 @@ public class Screens {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The picture selector's answer: one picture with these bytes, in a new file. */
+    public static Intent picked(byte[] content) throws IOException {
+        File picture = File.createTempFile("picked", ".png");
+        Files.write(picture.toPath(), content);
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getAbsolutePath());
+        ArrayList<LocalMedia> chosen = new ArrayList<>();
+        chosen.add(media);
+        return new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, chosen);
     }
 
     /** The first shown text view under root whose text contains s, or null. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.time.Duration;
 
 /** C-54 to C-56: the collect list with its recommendations, edit and delete, opening the goods. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,5 +61,14 @@ public class GoodsCollectTest {
         Ui.childClick(list, 0, 0);
         assertEquals(GoodsDetailsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(TestServer.state().collections.stream().anyMatch(c -> c.i("memberId") == userId && c.i("productId") == 101));
+
+        // the next page of recommendations (15 in area 65), then a pull to refresh starts them again from their first page
+        SmartRefreshLayout layout = Ui.find(activity.getWindow().getDecorView(), SmartRefreshLayout.class);
+        Ui.await(() -> recommended.getAdapter().getItemCount() == 11);
+        layout.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Ui.await(() -> recommended.getAdapter().getItemCount() == 16);
+        activity.onRefresh(layout);
+        Ui.await(() -> recommended.getAdapter().getItemCount() == 11);
     }
 }

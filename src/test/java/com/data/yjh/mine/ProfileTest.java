@@ -15,11 +15,10 @@ import android.widget.NumberPicker;
 import com.allen.library.SuperTextView;
 import com.bumptech.glide.request.SingleRequest;
 import com.data.yjh.R;
+import com.data.yjh.Screens;
 import com.data.yjh.TestServer;
 import com.data.yjh.ui.mine.EditNameActivity;
 import com.data.yjh.ui.mine.EditProfileActivity;
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,10 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
-import java.util.ArrayList;
 
 import server.ShopState;
 
@@ -76,17 +72,12 @@ public class ProfileTest {
         // the avatar: permissions, the action sheet, the gallery's result, the upload through the OSS policy
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-        profile.findViewById(R.id.stv_head_img).performClick();
-        Ui.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从手机上传图片").performClick();
-        ShadowActivity.IntentForResult gallery = shadowOf(profile).getNextStartedActivityForResult();
-        File png = File.createTempFile("avatar", ".png");
-        Files.write(png.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
-        LocalMedia media = new LocalMedia();
-        media.setPath(png.getAbsolutePath());
-        ArrayList<LocalMedia> chosen = new ArrayList<>();
-        chosen.add(media);
-        shadowOf(profile).receiveResult(gallery.intent, Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, chosen));
+        // an empty picture: the storage server refuses it, so the avatar stays the loaded one
+        String loaded = profile.getHeadImg();
+        pick(profile, new byte[0]);
+        Ui.await(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(loaded, profile.getHeadImg());
+        pick(profile, new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
         String key = "upload/u" + user.i("id") + "/";
         Ui.await(() -> TestServer.state().files.keySet().stream().anyMatch(k -> k.startsWith(key))
                 && !ShadowDialog.getLatestDialog().isShowing()); // the upload's loading dialog closes on the answer
@@ -110,5 +101,14 @@ public class ProfileTest {
         assertEquals(birthday.getRightString().toString(), user.s("birthday"));
         assertTrue(user.s("headImg").startsWith(TestServer.state().base + key));
         assertTrue(TestServer.state().files.containsKey(user.s("headImg").substring(TestServer.state().base.length())));
+    }
+
+    /** The avatar row, the action sheet's gallery, and the gallery's answer: one picture with these bytes. */
+    private static void pick(EditProfileActivity profile, byte[] content) throws Exception {
+        Thread.sleep(800); // the picker opens only 800 ms after its last opening, as a user's next choice comes
+        profile.findViewById(R.id.stv_head_img).performClick();
+        Ui.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从手机上传图片").performClick();
+        ShadowActivity.IntentForResult gallery = shadowOf(profile).getNextStartedActivityForResult();
+        shadowOf(profile).receiveResult(gallery.intent, Activity.RESULT_OK, Screens.picked(content));
     }
 }

@@ -1,10 +1,12 @@
 package com.data.yjh.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.time.Duration;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -70,5 +76,20 @@ public class RealNameTest {
         Ui.childClick(recycler, 0, R.id.rtv_delete);
         Ui.await(() -> held(userId).size() == 1);
         assertEquals("李四", held(userId).get(0).s("realName"));
+    }
+
+    @Test
+    public void aPullToRefreshThatFailsStopsItsIndicator() {
+        TestServer.start();
+        String token = TestServer.login("13900000107");
+        RealNameActivity list = Robolectric.buildActivity(RealNameActivity.class).setup().get();
+        Ui.await(() -> Ui.layout(Ui.recycler(list.getWindow().getDecorView())).findViewById(R.id.rtv_to_add) != null);
+        TestServer.state().tokens.remove(token); // the session has ended: the reload fails
+        SmartRefreshLayout layout = Ui.find(list.getWindow().getDecorView(), SmartRefreshLayout.class);
+        layout.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Ui.await(() -> ShadowToast.showedToast("请登录"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(layout.isRefreshing());
     }
 }

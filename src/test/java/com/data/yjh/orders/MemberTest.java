@@ -21,7 +21,9 @@ import com.data.yjh.ui.mine.activity.VipCenterActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import server.ShopState;
 
@@ -81,8 +83,13 @@ public class MemberTest {
         ShopState.Row me = login("13922220003");
         long yesterday = System.currentTimeMillis() - 86400000L; // three days signed, the last one yesterday
         me.with("signDays", 3).with("signTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(yesterday))).with("signTimestamp", yesterday);
-        SignActivity sign = open(SignActivity.class, null);
+        SignActivity sign;
+        synchronized (TestServer.state()) { // the server answers only after the tap: the screen has no member yet
+            sign = open(SignActivity.class, null);
+            sign.findViewById(R.id.iv_sign).performClick();
+        }
         shows(sign, "第7天");
+        assertEquals("the early tap signs nothing", 3, me.i("signDays"));
         shows(sign, "每日签到"); // its own title bar takes the screen's label
         assertEquals("3", ((TextView) sign.findViewById(R.id.tv_three)).getText().toString());
         sign.findViewById(R.id.iv_sign).performClick();
@@ -96,7 +103,13 @@ public class MemberTest {
         ShopState.Row a = login("13922220004");
         b.with("superiorId", a.i("id")).with("memberLevel", 1).with("nickName", "油友乙");
         c.with("superiorId", b.i("id")).with("memberLevel", 1).with("nickName", "油友丙");
-        MyInviteActivity invites = open(MyInviteActivity.class, new Intent().putExtra("pos", 1));
+        ActivityController<MyInviteActivity> screen = Robolectric.buildActivity(MyInviteActivity.class, new Intent().putExtra("pos", 1));
+        synchronized (TestServer.state()) { // the first answer comes after the screen is left
+            screen.setup().pause();
+        }
+        MyInviteActivity invites = screen.get();
+        shows(invites, "油友乙");
+        screen.resume();
         tap(invites, "油友乙");
         Intent other = next();
         assertEquals(b.i("id"), other.getIntExtra("memberId", 0));

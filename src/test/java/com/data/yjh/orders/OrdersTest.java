@@ -2,9 +2,16 @@ package com.data.yjh.orders;
 
 import static com.data.yjh.orders.Help.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.data.yjh.TestServer;
 import com.data.yjh.R;
@@ -23,6 +30,10 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.ShopState;
 
@@ -82,7 +93,7 @@ public class OrdersTest {
     }
 
     @Test
-    public void afterSaleNeedsAReasonThenIsApplied() {
+    public void afterSaleNeedsAReasonThenIsApplied() throws Exception {
         login("13911110004");
         int id = order();
         TestServer.state().markPaid(id);
@@ -95,8 +106,32 @@ public class OrdersTest {
         until(() -> apply.getEntityReasonList() != null);
         tap(apply, "请选择");
         tap(apply, "商品与描述不符");
+        // an empty picture as proof: the storage server refuses it, and nothing is applied with it
+        proof(apply, new byte[0]);
+        tap(apply, "提交申请");
+        until(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast())
+                || TestServer.state().afterSales.stream().anyMatch(a -> a.i("orderId") == id));
+        assertTrue(TestServer.state().afterSales.stream().noneMatch(a -> a.i("orderId") == id));
+        proof(apply, new byte[]{1, 2, 3});
         tap(apply, "提交申请");
         until(() -> TestServer.state().afterSales.stream().anyMatch(a -> a.i("orderId") == id && a.s("reason").equals("商品与描述不符")));
+        String proof = TestServer.state().afterSales.stream().filter(a -> a.i("orderId") == id).findFirst().get().s("proofPics");
+        assertTrue(TestServer.state().files.containsKey(proof.substring(TestServer.state().base.length())));
+    }
+
+    /** The add tile, the action sheet's gallery, and the gallery's answer: one picture with these bytes. */
+    private static void proof(ApplyAfterSaleActivity apply, byte[] content) throws Exception {
+        Thread.sleep(800); // the picker opens only 800 ms after its last opening, as a user's next choice comes
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        RecyclerView pics = apply.findViewById(R.id.rv_pic);
+        pics.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        pics.layout(0, 0, 1080, 2000);
+        pics.findViewHolderForAdapterPosition(pics.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.iv_item_start).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从手机上传图片").performClick();
+        ShadowActivity.IntentForResult gallery = shadowOf(apply).getNextStartedActivityForResult();
+        shadowOf(apply).receiveResult(gallery.intent, Activity.RESULT_OK, picked(content));
     }
 
     private int afterSale(String phone) {

@@ -26,7 +26,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.os.Looper;
+
+import com.data.yjh.ui.mine.ExpectEarningsActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.time.Duration;
 
 import server.ShopState;
 
@@ -65,6 +73,11 @@ public class WalletTest {
         BalanceOfWithdrawalActivity w = open(BalanceOfWithdrawalActivity.class, null);
         shows(w, "可提现金额  200.00元");
         shows(w, "支付宝账号");
+        shows(w, "手续费");
+        type(w, R.id.et_money, "1.");
+        ((EditText) w.findViewById(R.id.et_money)).getText().delete(0, 1); // a lone point is left: no amount
+        tap(w, "提现");
+        assertEquals("请输入提现金额", toast());
         type(w, R.id.et_money, "12.5");
         tap(w, "提现");
         assertEquals("亲，提现金额为10的整数倍", toast());
@@ -165,5 +178,31 @@ public class WalletTest {
         TotalEarningsActivity total = open(TotalEarningsActivity.class, null);
         shows(total, "累计油滴分布");
         until(() -> ((android.widget.TextView) total.findViewById(R.id.tv_total)).getText().toString().equals(rebate));
+    }
+
+    /** Pulls the screen's list down as a user does and lets the refresh run. */
+    private static void pull(Activity a) {
+        ((SmartRefreshLayout) a.findViewById(R.id.srl_refresh)).autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void expectedSharesEmptyTheListWhenARefreshFindsNone() {
+        ShopState.Row superior = login("13933330011");
+        ShopState.Row me = login("13933330010");
+        me.put("superiorId", superior.i("id"));
+        TestServer.state().markPaid(order());
+        ExpectOilDropletsActivity drops = open(ExpectOilDropletsActivity.class, null);
+        shows(drops, "商城订单");
+        login("13933330011");
+        ExpectEarningsActivity earnings = open(ExpectEarningsActivity.class, null);
+        shows(earnings, "商城订单");
+        TestServer.state().shares.removeIf(s -> s.i("memberId") == me.i("id") || s.i("memberId") == superior.i("id"));
+        afterHttpCache();
+        pull(drops);
+        pull(earnings);
+        shows(drops, "暂无收支明细");
+        shows(earnings, "暂无收支明细");
+        assertNull(find(earnings.getWindow().getDecorView(), "商城订单"));
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.text.Editable
-import android.text.TextUtils
 import android.text.TextWatcher
 import android.util.TypedValue
 import android.view.View
@@ -104,7 +103,7 @@ class BalanceOfWithdrawalActivity : NewBaseActivity() {
         findViewById<EditText>(R.id.et_money).filters = arrayOf(EmojiInputFilter(),DecimalInputFilter())
         findViewById<RadiusTextView>(R.id.rtv_commit).setOnClickListener {
             val money = findViewById<EditText>(R.id.et_money).text.toString()
-            if(TextUtils.isEmpty(money)){
+            if(money.toDoubleOrNull() == null){
                 ToastUtils.show("请输入提现金额")
                 return@setOnClickListener
             }
@@ -161,7 +160,8 @@ class BalanceOfWithdrawalActivity : NewBaseActivity() {
                     return
                 }
                 val money = findViewById<EditText>(R.id.et_money).text.toString()
-                if(TextUtils.isEmpty(money)){
+                // Empty text or a lone point (left when the digits before it are deleted) is no amount.
+                if(money.toDoubleOrNull() == null){
                     findViewById<SuperTextView>(R.id.stv_withdrawal_money).rightString = "0.00元"
                 }else{
                     val moneyInt = money.toDouble()

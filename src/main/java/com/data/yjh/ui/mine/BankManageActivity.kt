@@ -71,14 +71,15 @@ class BankManageActivity : NewBaseRefActivity() {
         mAdapter.setOnItemChildClickListener(object : OnItemChildClickListener {
             override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 if (view.id == R.id.iv_account_modify) {
-                    // position is taken at click time and used again after the request returns, to
-                    // remove that row.
-                    ShopApi.getInstance().deleteAccount(mAdapter.data[position].id.toString())
+                    // The row is taken at click time and removed by itself after the request
+                    // returns, wherever a refresh or another delete has moved it.
+                    val account = mAdapter.data[position]
+                    ShopApi.getInstance().deleteAccount(account.id.toString())
                         .compose(bindToLifecycle<Any>())
                         .safeSubscribe(object : LoadingObserver<Any>() {
                             override fun _onNext(entity: Any) {
                                 ToastUtils.show("删除成功")
-                                mAdapter.removeAt(position)
+                                mAdapter.remove(account)
                                 // Once the last row is removed, the screen switches to its empty
                                 // state.
                                 if (mAdapter.data.isEmpty())

@@ -406,12 +406,16 @@ class EditProfileActivity : NewBaseActivity() {
                                 hideLoading()
                             }
 
-                            // onResponse runs for any HTTP status the server returns, so headImg
-                            // is replaced whenever an answer arrives.
+                            // onResponse runs for any HTTP status the server returns; only a
+                            // stored file (a success status) replaces headImg.
                             override fun onResponse(
                                 call: Call<ResponseBody?>,
                                 response: Response<ResponseBody?>
                             ) {
+                                if (!response.isSuccessful) {
+                                    onFailure(call, Throwable("HTTP " + response.code()))
+                                    return
+                                }
                                 LogUtils.e(">>" + entity.host + "/" + entity.dir + "/" + key)
                                 // The public address is host/dir/key, e.g. host "h", dir "d", key
                                 // "5_a.jpg" gives "h/d/5_a.jpg".

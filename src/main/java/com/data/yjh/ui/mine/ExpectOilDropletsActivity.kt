@@ -123,10 +123,11 @@ class ExpectOilDropletsActivity : NewBaseActivity() {
             .safeSubscribe(object : PlainObserver<BalancePaymentsEntity>() {
 
                 override fun _onNext(entity: BalancePaymentsEntity) {
-                    // A zero total stops both spinners and disables load-more before returning, so
-                    // no list update happens.
+                    // A zero total empties the list, so the empty view shows, then stops both
+                    // spinners and disables load-more before returning.
                     if (entity.total == 0) {
                         mAdapter.isUseEmpty = true
+                        mAdapter.setList(null)
                         findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishRefresh()
                         findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishLoadMore()
                         findViewById<SmartRefreshLayout>(R.id.srl_refresh).setEnableLoadMore(false)

@@ -97,7 +97,9 @@ class RealNameActivity : NewBaseRefActivity() {
             .safeSubscribe(object : PlainObserver<List<RealNameMsgEntity>?>() {
                 override fun _onError(message: String?) {
                     super._onError(message)
-                    // The loading overlay is hidden on failure as well as on success.
+                    // The loading overlay and the pull-to-refresh indicator stop on failure as
+                    // well as on success.
+                    mRefreshLayout!!.finishRefresh()
                     hideLoading()
                 }
 

@@ -108,6 +108,8 @@ class SignActivity : NewBaseActivity() {
         })
         findViewById<ImageView>(R.id.iv_sign).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
+                // A tap before loadData has set userInfo is ignored.
+                if (!::userInfo.isInitialized) return
                 ShopApi.getInstance().sign().compose(bindToLifecycle())
                     .safeSubscribe(object : LoadingObserver<SignInfoEntity>() {
                         override fun _onNext(entity: SignInfoEntity) {
@@ -117,9 +119,8 @@ class SignActivity : NewBaseActivity() {
                                     entity.giveCouPon.toString() + ""
                                 )
                             ).show().delayDismiss(6000)
-                            // The local count is advanced instead of refetching the user. userInfo
-                            // must already have been set by loadData, or this lateinit access
-                            // throws.
+                            // The local count is advanced instead of refetching the user; the
+                            // tap needed userInfo set by loadData.
                             userInfo.signDays = userInfo.signDays + 1
                             updateSignView(userInfo)
                             // This is the same digit split as in loadData, so keep both in step.

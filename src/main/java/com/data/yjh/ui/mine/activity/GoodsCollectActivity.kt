@@ -159,6 +159,7 @@ class GoodsCollectActivity : NewBaseRefActivity() {
                         if (page == 1) {
                             mRefreshLayout!!.finishRefresh()
                             mAdapter.setList(entity.list)
+                            goodsPage = 1
                         } else {
                             entity.list?.let { mAdapter.addData(it) }
                         }
@@ -171,8 +172,8 @@ class GoodsCollectActivity : NewBaseRefActivity() {
                         if (orderIsAll) {
                             mAdapter.loadMoreModule.loadMoreComplete()
                             mAdapter.loadMoreModule.loadMoreEnd()
-                            // The first recommendation request uses the current goodsPage, and
-                            // later load-more calls advance it.
+                            // A reload of page 1 starts the recommendations at their page 1 again,
+                            // and later load-more calls advance goodsPage.
                             getRecommendGoods()
                         }
                     }

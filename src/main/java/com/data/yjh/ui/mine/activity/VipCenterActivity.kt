@@ -189,13 +189,15 @@ class VipCenterActivity : NewBaseActivity() {
                     //判断渲染普通会员还是plus
                     userInfoBean = entity
                     // Levels follow the inline notes: 0 ordinary, 1 member, 4 plus. Any other
-                    // level leaves the button text as laid out.
+                    // level leaves the button text as laid out. The current page picks the state
+                    // as in onPageSelected, which does not run again when a reload keeps the page.
                     if (entity.memberLevel == 0) {
                         findViewById<RadiusTextView>(R.id.rtv_confim).text = "立即开通"
                     } else if (entity.memberLevel == 1) {
-                        findViewById<RadiusTextView>(R.id.rtv_confim).text = "续费"
+                        findViewById<RadiusTextView>(R.id.rtv_confim).text = if (mPosition == 0) "续费" else "立即开通"
                     } else if (entity.memberLevel == 4) {
-                        findViewById<RadiusTextView>(R.id.rtv_confim).text = "立即开通"
+                        findViewById<RadiusTextView>(R.id.rtv_confim).text = if (mPosition == 0) "已开通" else "续费"
+                        findViewById<RadiusTextView>(R.id.rtv_confim).isEnabled = mPosition != 0
                     }
                     //是否为会员用户
                     if (entity.memberLevel == 1) {

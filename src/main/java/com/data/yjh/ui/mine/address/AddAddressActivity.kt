@@ -332,7 +332,8 @@ class AddAddressActivity : NewBaseActivity() {
     }
 
     fun showPickerView() {
-        // The picker is built on first open and reused afterwards; the parse's end sets its lists again.
+        // The picker is built on first open and reused afterwards. Before the parse ends it is built
+        // empty, and the parse's end (msgDataReady) hands it the lists.
         if (pvOptions == null) {
             // This local shadows the field; the field is assigned from it below.
             val pvOptions = OptionsPickerBuilder(this,
@@ -359,7 +360,7 @@ class AddAddressActivity : NewBaseActivity() {
                 .setContentTextSize(20)
                 .build<Any>()
             this.pvOptions = pvOptions
-            pvOptions?.setPicker(options1Items, options2Items, options3Items) //三级选择器
+            if (isLoaded) pvOptions?.setPicker(options1Items, options2Items, options3Items) //三级选择器
         }
 
         pvOptions!!.show()

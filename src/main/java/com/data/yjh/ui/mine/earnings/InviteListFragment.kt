@@ -11,6 +11,7 @@ import com.data.yjh.http.PlainObserver
 import com.data.yjh.ui.mine.OtherUserInviteActivity
 import com.zaltatia.libs.baselib.framework.base.basebean.BaseListEntity
 import com.ui.newbase.BaseRefFragment
+import com.trello.rxlifecycle3.android.FragmentEvent
 
 /**
  * description：邀请列表
@@ -40,8 +41,9 @@ class InviteListFragment : BaseRefFragment() {
     }
 
     override fun loadData2() {
-        // Type 1 is sent as -1 and every other type as 1. For example, type 2 requests 1.
-        ShopApi.getInstance().inviteList(if(type==1) -1 else 1,page).compose(bindToLifecycle()).safeSubscribe(object :PlainObserver<BaseListEntity<AccountListEntity>>(){
+        // Type 1 is sent as -1 and every other type as 1. For example, type 2 requests 1. The
+        // answer is taken until destroy: loaded at the first resume only, it must outlive a pause.
+        ShopApi.getInstance().inviteList(if(type==1) -1 else 1,page).compose(bindUntilEvent(FragmentEvent.DESTROY)).safeSubscribe(object :PlainObserver<BaseListEntity<AccountListEntity>>(){
             override fun _onNext(entity: BaseListEntity<AccountListEntity>?) {
                 // A null response throws here instead of clearing the list.
                 loadModeAndRefresh(mAdapter,entity!!.list)

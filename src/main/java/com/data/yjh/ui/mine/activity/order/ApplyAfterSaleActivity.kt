@@ -39,6 +39,7 @@ import com.zaltatia.libs.common.widget.actionsheet.ActionSheet
 import com.zaltatia.libs.common.widget.actionsheet.listener.ActionSheetClickListener
 import com.ui.newbase.NewBaseActivity
 import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.core.BasePopupView
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
@@ -74,6 +75,8 @@ class ApplyAfterSaleActivity : NewBaseActivity() {
     private var pictureStyle: PictureParameterStyle? = null
     private var cropStyle: PictureCropParameterStyle? = null
     private var windowAnimationStyle: PictureWindowAnimationStyle? = null
+    /** The loading popup of a submit; a failed step dismisses it so the user can try again. */
+    private var loadingPop: BasePopupView? = null
     var reason: String = ""
     var listImage: MutableList<String> = mutableListOf()
     private val actionItems = arrayOf("拍照", "从手机上传图片")
@@ -204,6 +207,11 @@ class ApplyAfterSaleActivity : NewBaseActivity() {
             .getOssSign()
             .compose(bindToLifecycle())
             .safeSubscribe(object : PlainObserver<OssSignEntity>() {
+                override fun _onError(error: String?) {
+                    super._onError(error)
+                    loadingPop?.dismiss()
+                }
+
                 override fun _onNext(entity: OssSignEntity) {
                     val file = File(path)
                     // The object key is the current time in milliseconds, an underscore, then the
@@ -228,16 +236,22 @@ class ApplyAfterSaleActivity : NewBaseActivity() {
                         .build()
                     RetrofitClient.getIns().service.uploadImage(multipartBody)
                         .enqueue(object : Callback<ResponseBody> {
-                            // A failed upload only shows a toast. The chain stops here and
-                            // uploadData is not reached.
+                            // A failed upload shows a toast and closes the loading popup. The chain
+                            // stops here and uploadData is not reached.
                             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                                 ToastUtils.show("图片上传失败")
+                                loadingPop?.dismiss()
                             }
 
                             override fun onResponse(
                                 call: Call<ResponseBody>,
                                 response: Response<ResponseBody>
                             ) {
+                                // An error status means the file was not stored: no URL is kept.
+                                if (!response.isSuccessful) {
+                                    onFailure(call, Throwable("HTTP " + response.code()))
+                                    return
+                                }
                                 LogUtils.e(">>" + entity.host + "/" + entity.dir + "/" + key)
                                 // listImage grows by one per response. Once it matches selectList
                                 // in size, every file has been handled and the form is submitted.
@@ -279,6 +293,9 @@ class ApplyAfterSaleActivity : NewBaseActivity() {
 
     override fun initView() {
         imageAdapter = OrderImageAdapter()
+        // The picker styles are ready before the first camera or gallery opens.
+        initPictureStyle()
+        windowAnimationStyle = PictureWindowAnimationStyle()
         initImmersionBar()
         imageAdapter!!.setOnItemChildClickListener { adapter, view, filePosition ->
             when (view.id) {
@@ -354,7 +371,7 @@ class ApplyAfterSaleActivity : NewBaseActivity() {
             // the first file.
             listImage = mutableListOf()
             position = 0
-            XPopup.Builder(mContext).asLoading("").show()
+            loadingPop = XPopup.Builder(mContext).asLoading("").show()
             // With no images the form is sent directly. Otherwise uploadData runs only after the
             // last image upload responds.
             if (selectList.isNotEmpty()) {
@@ -478,6 +495,11 @@ class ApplyAfterSaleActivity : NewBaseActivity() {
             .applyAfterSale(map)
             .compose(bindToLifecycle())
             .safeSubscribe(object : LoadingObserver<Any>() {
+                override fun _onError(error: String?) {
+                    super._onError(error)
+                    loadingPop?.dismiss()
+                }
+
                 override fun _onNext(entity: Any) {
                     ToastUtils.show("申请成功")
                     // Order lists subscribed to the "REFRESH_ORDER" tag reload before this screen
