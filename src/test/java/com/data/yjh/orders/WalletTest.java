@@ -93,7 +93,12 @@ public class WalletTest {
     @Test
     public void withdrawalWithoutAnAccountShowsTheHint() {
         login("13933330003").put("balance", 50.0);
-        BalanceOfWithdrawalActivity w = open(BalanceOfWithdrawalActivity.class, null);
+        BalanceOfWithdrawalActivity w;
+        synchronized (TestServer.state()) { // the server answers only after the tap: the balance has not come yet
+            w = open(BalanceOfWithdrawalActivity.class, null);
+            type(w, R.id.et_money, "10");
+            tap(w, "提现");
+        }
         shows(w, "可提现金额  50.00元");
         type(w, R.id.et_money, "10");
         tap(w, "提现");

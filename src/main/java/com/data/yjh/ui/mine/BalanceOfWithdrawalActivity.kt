@@ -107,6 +107,8 @@ class BalanceOfWithdrawalActivity : NewBaseActivity() {
                 ToastUtils.show("请输入提现金额")
                 return@setOnClickListener
             }
+            // A tap before the balance has loaded is ignored.
+            if(mUserInfoBean == null) return@setOnClickListener
             // The checks run in a fixed order and stop at the first failure: multiple of 10, then
             // within balance, then at most 10000, then an account is chosen. For example, 25 fails
             // the first check, and 20000 fails the balance check before the 10000 limit is reached
