@@ -56,6 +56,18 @@ public class Screens {
         return new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, chosen);
     }
 
+    /** The first view of this class under root (e.g. the RecyclerView that RefreshHelper fills, the web view inside X5's). */
+    public static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** The first shown text view under root whose text contains s, or null. */
     public static TextView find(View root, String s) {
         if (root.getVisibility() != View.VISIBLE) return null;

@@ -13,7 +13,6 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -87,7 +86,7 @@ public class BaseClassesTest {
                     .with("actualAmount", i * 100).with("status", "SUCCEED").with("createTime", "2024-01-01 10:00:00"));
         }
         OilRecordActivity activity = Robolectric.buildActivity(OilRecordActivity.class).setup().get();
-        RecyclerView list = findList(activity.getWindow().getDecorView());
+        RecyclerView list = Screens.find(activity.getWindow().getDecorView(), RecyclerView.class);
         @SuppressWarnings("unchecked")
         BaseQuickAdapter<RechargeRecordEntity, ?> adapter = (BaseQuickAdapter<RechargeRecordEntity, ?>) list.getAdapter();
         until(() -> adapter.getData().size() == 10);
@@ -108,7 +107,7 @@ public class BaseClassesTest {
         TestServer.login("13900000903");
         CashRecordActivity activity = Robolectric.buildActivity(CashRecordActivity.class).setup().get();
         EasyStatusView status = activity.findViewById(R.id.esv_main);
-        View content = (View) findList(status).getParent();
+        View content = (View) Screens.find(status, RecyclerView.class).getParent();
         until(() -> status.getEmptyView().getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, content.getVisibility());
         assertEquals("暂无数据", ((TextView) status.getEmptyView().findViewById(R.id.txt_title)).getText().toString());
@@ -132,7 +131,7 @@ public class BaseClassesTest {
                         if (page.getArguments().getInt("type") == 1 && page.getView() != null) cash[0] = (CartFragment) page;
             return cash[0] != null;
         });
-        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) findList(cash[0].getView()).getAdapter();
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) Screens.find(cash[0].getView(), RecyclerView.class).getAdapter();
         until(() -> adapter.getData().size() == 10);
 
         // the session ends on the server, so the second page fails
@@ -155,16 +154,6 @@ public class BaseClassesTest {
                 .header("Authorization", "Bearer " + token).post(body).build()).execute()) {
             assertTrue(answer.body().string().contains("\"code\":200"));
         }
-    }
-
-    private static RecyclerView findList(View root) {
-        if (root instanceof RecyclerView) return (RecyclerView) root;
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                RecyclerView found = findList(((ViewGroup) root).getChildAt(i));
-                if (found != null) return found;
-            }
-        return null;
     }
 
     @Test

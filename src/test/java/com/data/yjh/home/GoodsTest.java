@@ -5,8 +5,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.data.yjh.R;
+import com.data.yjh.Screens;
 import com.data.yjh.TestServer;
 import com.data.yjh.ui.home.activity.ConfimSingleOrderActivity;
 import com.data.yjh.ui.home.activity.GoodsDetailsActivity;
@@ -105,7 +107,7 @@ public class GoodsTest {
         int drops = (int) Math.round(TestServer.state().product(301).d("price") * 100);
         Home.shows(goods, drops + "油滴");
         // the detail's pictures keep their absolute addresses
-        assertTrue(shadowOf(Home.webView(goods.getWindow().getDecorView())).getLastLoadDataWithBaseURL().data
+        assertTrue(shadowOf(Screens.find(goods.getWindow().getDecorView(), WebView.class)).getLastLoadDataWithBaseURL().data
                 .contains("src=\"" + TestServer.state().base + "img/p301d.png\""));
         Home.tap(goods.findViewById(R.id.radiusTextFirst));
         Dialog sku = ShadowDialog.getLatestDialog();

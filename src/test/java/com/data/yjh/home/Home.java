@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,17 +55,6 @@ final class Home extends Screens {
         list.layout(0, 0, 1080, 6000);
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         tap(id == 0 ? row : row.findViewById(id));
-    }
-
-    /** The first web view under v: the system one inside the app's X5 web view. */
-    static WebView webView(View v) {
-        if (v instanceof WebView) return (WebView) v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView w = webView(((ViewGroup) v).getChildAt(i));
-                if (w != null) return w;
-            }
-        return null;
     }
 
     /** Puts one piece of the product's first SKU into the user's cart over the server's own endpoint. */

@@ -2,9 +2,11 @@ package com.data.yjh.home;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.data.yjh.R;
+import com.data.yjh.Screens;
 import com.data.yjh.TestServer;
 import com.data.yjh.js.WebViewActivity;
 import com.data.yjh.ui.home.activity.GuoTongOilActivity;
@@ -39,7 +41,7 @@ public class OilWebTest {
         assertTrue(url, url.endsWith("&route=https%3A%2F%2Fleaf.petroun.com%2Fapp%23%2FChooseCardType"));
 
         Activity web = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
-        assertEquals(url, shadowOf(Home.webView(web.getWindow().getDecorView())).getLastLoadedUrl());
+        assertEquals(url, shadowOf(Screens.find(web.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
     }
 
     @Test

@@ -54,7 +54,7 @@ public class AddressTest {
         AddAddressActivity form = Robolectric.buildActivity(AddAddressActivity.class, intent).setup().get();
         form.findViewById(R.id.stv_choose_city).performClick();
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        NumberPicker province = Ui.find(picker, NumberPicker.class);
+        NumberPicker province = Screens.find(picker, NumberPicker.class);
         Ui.await(() -> province.getMaxValue() > 0);
         Ui.text(picker, "确定").performClick();
         assertTrue(Ui.text(form.findViewById(R.id.stv_choose_city), "北京市北京市东城区") != null);

@@ -63,7 +63,7 @@ public class GoodsCollectTest {
         assertTrue(TestServer.state().collections.stream().anyMatch(c -> c.i("memberId") == userId && c.i("productId") == 101));
 
         // the next page of recommendations (15 in area 65), then a pull to refresh starts them again from their first page
-        SmartRefreshLayout layout = Ui.find(activity.getWindow().getDecorView(), SmartRefreshLayout.class);
+        SmartRefreshLayout layout = Screens.find(activity.getWindow().getDecorView(), SmartRefreshLayout.class);
         Ui.await(() -> recommended.getAdapter().getItemCount() == 11);
         layout.autoLoadMore();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -65,7 +65,7 @@ public class ProfileTest {
         SuperTextView birthday = profile.findViewById(R.id.stv_birthday);
         birthday.performClick();
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        Ui.find(picker, NumberPicker.class).setValue(1990);
+        Screens.find(picker, NumberPicker.class).setValue(1990);
         Ui.text(picker, "确定").performClick();
         assertTrue(birthday.getRightString().toString().startsWith("1990"));
 

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.data.yjh.R;
+import com.data.yjh.Screens;
 import com.data.yjh.TestServer;
 import com.data.yjh.ui.mine.RealNameActivity;
 import com.data.yjh.ui.mine.WhiteRealNameActivity;
@@ -85,7 +86,7 @@ public class RealNameTest {
         RealNameActivity list = Robolectric.buildActivity(RealNameActivity.class).setup().get();
         Ui.await(() -> Ui.layout(Ui.recycler(list.getWindow().getDecorView())).findViewById(R.id.rtv_to_add) != null);
         TestServer.state().tokens.remove(token); // the session has ended: the reload fails
-        SmartRefreshLayout layout = Ui.find(list.getWindow().getDecorView(), SmartRefreshLayout.class);
+        SmartRefreshLayout layout = Screens.find(list.getWindow().getDecorView(), SmartRefreshLayout.class);
         layout.autoRefresh();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Ui.await(() -> ShadowToast.showedToast("请登录"));

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.data.yjh.Screens;
+
 import java.util.function.BooleanSupplier;
 
 /** Test helper of the mine screens: waits for the app's own calls to the in-process server, finds views by text. */
@@ -49,20 +51,8 @@ final class Ui {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The first view of this class under root (e.g. the RecyclerView that RefreshHelper fills). */
-    static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) return type.cast(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     static RecyclerView recycler(View root) {
-        return find(root, RecyclerView.class);
+        return Screens.find(root, RecyclerView.class);
     }
 
     /** Lays the list out tall enough for all its rows (empty view, header and footer included). */
