@@ -47,6 +47,16 @@ public class GoodsCollectTest {
         RecyclerView recommended = activity.findViewById(R.id.rv_goods);
         Ui.await(() -> adapter.getData().size() == 2 && recommended.getAdapter().getItemCount() > 1);
 
+        // the next page of recommendations (15 in area 65), then a pull to refresh starts them again from their first page
+        // (no other call is under way here: after the delete below, its reload would be)
+        SmartRefreshLayout layout = Screens.find(activity.getWindow().getDecorView(), SmartRefreshLayout.class);
+        Ui.await(() -> recommended.getAdapter().getItemCount() == 11);
+        layout.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Ui.await(() -> recommended.getAdapter().getItemCount() == 16);
+        activity.onRefresh(layout);
+        Ui.await(() -> recommended.getAdapter().getItemCount() == 11);
+
         Ui.click(activity, "编辑");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.llayout_goods_collect).getVisibility());
         Ui.childClick(list, 0, R.id.rb_select_all);
@@ -61,14 +71,5 @@ public class GoodsCollectTest {
         Ui.childClick(list, 0, 0);
         assertEquals(GoodsDetailsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(TestServer.state().collections.stream().anyMatch(c -> c.i("memberId") == userId && c.i("productId") == 101));
-
-        // the next page of recommendations (15 in area 65), then a pull to refresh starts them again from their first page
-        SmartRefreshLayout layout = Screens.find(activity.getWindow().getDecorView(), SmartRefreshLayout.class);
-        Ui.await(() -> recommended.getAdapter().getItemCount() == 11);
-        layout.autoLoadMore();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Ui.await(() -> recommended.getAdapter().getItemCount() == 16);
-        activity.onRefresh(layout);
-        Ui.await(() -> recommended.getAdapter().getItemCount() == 11);
     }
 }

@@ -19,16 +19,7 @@ import java.util.function.BooleanSupplier;
 final class Ui {
     /** Runs the main looper until the condition holds (the server answers on OkHttp's threads). */
     static void await(BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", done.getAsBoolean());
+        Screens.until(done);
     }
 
     /** The first shown TextView under root whose text is the given one, or null. */
