@@ -91,6 +91,8 @@ public class StartTest {
         TestServer.state().publishVersion("9.0.0", "修复问题", 0, new byte[]{1, 2, 3, 4});
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Home.shows(main, "v9.0.0");
+        // the screens started so far (the home tab's location permission request) are taken off first, so the next is the download's
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
         Home.tap(Home.find(main.getWindow().getDecorView(), "立即更新"));
         File apk = new File(RuntimeEnvironment.getApplication().getCacheDir(), "apk/Yjh.apk");
         Intent[] install = new Intent[1];
