@@ -10,11 +10,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
@@ -54,6 +59,31 @@ public class Screens {
         ArrayList<LocalMedia> chosen = new ArrayList<>();
         chosen.add(media);
         return new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, chosen);
+    }
+
+    /** POSTs a JSON body to the shop server as the given user, as the app's own calls do. */
+    public static String post(String path, String json, String token) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(TestServer.state().base + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            c.setRequestProperty("Authorization", "Bearer " + token);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+            String body = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            if (JsonParser.parseString(body).getAsJsonObject().get("code").getAsInt() != 200) throw new AssertionError(body);
+            return body;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Puts one piece of the product's SKU at index into the user's cart over the server's own endpoint. */
+    public static void addToCart(String token, int product, int index) {
+        int sku = TestServer.state().product(product).rows("skus").get(index).i("id");
+        post("portal/cart/save", "{\"productId\":" + product + ",\"productSkuId\":" + sku + ",\"quantity\":1}", token);
     }
 
     /** The first view of this class under root (e.g. the RecyclerView that RefreshHelper fills, the web view inside X5's). */

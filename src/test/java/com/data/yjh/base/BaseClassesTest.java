@@ -46,17 +46,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import server.ShopState;
 
 /** The rules of the base classes the screens stand on: list paging, permission results, the code countdown, the keyboard, network changes. */
@@ -118,9 +112,9 @@ public class BaseClassesTest {
     }
 
     @Test
-    public void aFailedCartPageIsAskedAgainByTheNextLoadMore() throws IOException {
+    public void aFailedCartPageIsAskedAgainByTheNextLoadMore() {
         String token = TestServer.login("13900000904");
-        for (int id = 101; id <= 111; id++) addToCart(token, id);
+        for (int id = 101; id <= 111; id++) Screens.addToCart(token, id, 0);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         main.newIntent(new Intent().putExtra("pos", 3));
         CartFragment[] cash = new CartFragment[1];
@@ -143,17 +137,6 @@ public class BaseClassesTest {
         Screens.afterHttpCache();
         adapter.getLoadMoreModule().loadMoreToLoading();
         until(() -> adapter.getData().size() == 11);
-    }
-
-    /** Puts one piece of the product's first SKU into the member's cart over the server's own endpoint. */
-    private static void addToCart(String token, int product) throws IOException {
-        int sku = TestServer.state().product(product).rows("skus").get(0).i("id");
-        RequestBody body = RequestBody.create("{\"productId\":" + product + ",\"productSkuId\":" + sku + ",\"quantity\":1}",
-                MediaType.get("application/json; charset=utf-8"));
-        try (Response answer = new OkHttpClient().newCall(new Request.Builder().url(TestServer.state().base + "portal/cart/save")
-                .header("Authorization", "Bearer " + token).post(body).build()).execute()) {
-            assertTrue(answer.body().string().contains("\"code\":200"));
-        }
     }
 
     @Test

@@ -10,13 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.data.yjh.R;
 import com.data.yjh.Screens;
-import com.data.yjh.TestServer;
 import com.flyco.tablayout.CommonTabLayout;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -55,24 +50,5 @@ final class Home extends Screens {
         list.layout(0, 0, 1080, 6000);
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         tap(id == 0 ? row : row.findViewById(id));
-    }
-
-    /** Puts one piece of the product's first SKU into the user's cart over the server's own endpoint. */
-    static void addToCart(String token, int productId) {
-        int sku = TestServer.state().product(productId).rows("skus").get(0).i("id");
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(TestServer.state().base + "portal/cart/save").openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-            c.setRequestProperty("Authorization", "Bearer " + token);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(("{\"productId\":" + productId + ",\"productSkuId\":" + sku + ",\"quantity\":1}").getBytes(StandardCharsets.UTF_8));
-            }
-            assertEquals(200, c.getResponseCode());
-            c.getInputStream().readAllBytes();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

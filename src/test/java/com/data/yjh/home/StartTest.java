@@ -63,7 +63,7 @@ public class StartTest {
     @Test
     public void tabsSwitchShowTheCartCountAndBackTwiceLeaves() {
         String token = TestServer.login("13900001202");
-        Home.addToCart(token, 101);
+        Home.addToCart(token, 101, 0);
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = c.get();
         CommonTabLayout tabs = main.findViewById(R.id.tabLayout);

@@ -50,10 +50,6 @@ public class CartTest {
         return TestServer.state().product(product).rows("skus").get(index);
     }
 
-    static void addToCart(String token, int product, int index) {
-        Screen.post("portal/cart/save", "{\"productId\":" + product + ",\"productSkuId\":" + sku(product, index).i("id") + ",\"quantity\":1}", token);
-    }
-
     static void addAddress(String token) {
         Screen.post("portal/member/address/add", "{\"name\":\"张三\",\"phoneNumber\":\"13800000799\",\"province\":\"四川省\",\"city\":\"成都市\","
                 + "\"region\":\"武侯区\",\"detailAddress\":\"人民南路1号\",\"defaultStatus\":1}", token);
@@ -102,10 +98,10 @@ public class CartTest {
     public void cartSelectsChangesDeletesAndClears() {
         TestServer.start();
         String phone = "13800000701", token = TestServer.login(phone);
-        addToCart(token, 102, 0);
-        addToCart(token, 101, 1);
-        addToCart(token, 101, 0);
-        addToCart(token, 301, 0);
+        Screen.addToCart(token, 102, 0);
+        Screen.addToCart(token, 101, 1);
+        Screen.addToCart(token, 101, 0);
+        Screen.addToCart(token, 301, 0);
         sku(101, 0).put("stock", 0); // sold out: the line turns invalid and can't be chosen
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         // the share tab builds the cart tab beside it; adding goods elsewhere then reloads both cart pages
@@ -152,7 +148,7 @@ public class CartTest {
         TestServer.start();
         String phone = "13800000702", token = TestServer.login(phone);
         addAddress(token);
-        addToCart(token, 102, 1);
+        Screen.addToCart(token, 102, 1);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         ShopCarFragment cart = openCart(main);
         Screen.shows(main.get(), "手撕牛肉干");

@@ -12,13 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.data.yjh.Screens;
-import com.data.yjh.TestServer;
-import com.google.gson.JsonParser;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 /** Test helper of the login and cart tests: waits for the app's calls, finds and taps what a screen shows. */
@@ -29,23 +23,5 @@ final class Screen extends Screens {
         until(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null && next[0].getComponent() != null);
         assertEquals(to.getName(), next[0].getComponent().getClassName());
         return next[0];
-    }
-    /** POSTs a JSON body to the shop server as the given user, as the app's own calls do. */
-    static String post(String path, String json, String token) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(TestServer.state().base + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-            c.setRequestProperty("Authorization", "Bearer " + token);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-            String body = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-            if (JsonParser.parseString(body).getAsJsonObject().get("code").getAsInt() != 200) throw new AssertionError(body);
-            return body;
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }
