@@ -183,14 +183,14 @@ abstract class BaseLifecycleFragment : Fragment() {
      */
     open fun setEasyStatusNullViewImg(integer: Int?) {
         if (easyStatusView != null && emptyViewEnabled) {
-            val imageView = easyStatusView!!.emptyView.findViewById<View>(R.id.imgv_empty) as ImageView
+            val imageView = easyStatusView!!.emptyView.findViewById<ImageView>(R.id.imgv_empty)
             imageView.setImageResource(integer!!)
         }
     }
 
     open fun setEasyStatusNullViewText(text: String?) {
         if (easyStatusView != null && emptyViewEnabled) {
-            val textView = easyStatusView!!.emptyView.findViewById<View>(R.id.txt_title) as TextView
+            val textView = easyStatusView!!.emptyView.findViewById<TextView>(R.id.txt_title)
             textView.text = text
         }
     }

@@ -3,7 +3,6 @@ package com.zaltatia.libs.base;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,7 +94,6 @@ public abstract class BaseFragment<D extends ViewDataBinding> extends RxFragment
       }
       keyboardHelper = new KeyboardHelper(rootView);
       keyboardHelper.addSoftKeyboardStateListener(this);
-      SparseArray<View> viewArray = new SparseArray<>();
       activity = getActivity();
       // onInitView runs before bindViews and setListeners. It can already use rootView, binding
       // and activity.

@@ -19,7 +19,6 @@ public class EmojiInputFilter implements InputFilter {
         // Each entry is a one-code-point string, so a set lookup only hits input that is exactly
         // one such symbol.
         emojiSet = new HashSet<String>();
-        Set<Integer> ints = new HashSet<Integer>();
         // 0x1F601 - 0x1F64F
         addCodePointRange(emojiSet, 0x1F601, 0x1F64F);
         // 0x2702 - 0x27B0

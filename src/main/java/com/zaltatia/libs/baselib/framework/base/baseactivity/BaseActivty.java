@@ -2,8 +2,6 @@ package com.zaltatia.libs.baselib.framework.base.baseactivity;
 
 import android.app.Activity;
 import android.app.ActivityManager;
-import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -13,7 +11,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 
@@ -39,8 +36,6 @@ import com.zaltatia.libs.ui.ToastUtils;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import org.simple.eventbus.EventBus;
-
-import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +75,7 @@ public abstract class BaseActivty<D extends ViewDataBinding> extends RxAppCompat
         }
         // The lookup covers the whole window, so a titleBar id in either activity_base or the
         // subclass layout is found. If neither has one, titleBar stays null.
-        titleBar = (TitleBarView) findViewById(R.id.titleBar);
+        titleBar = findViewById(R.id.titleBar);
         if (titleBar != null) {
             initTitleBar();
             setTitleBar(titleBar);
@@ -149,7 +144,6 @@ public abstract class BaseActivty<D extends ViewDataBinding> extends RxAppCompat
         InputMethodManager imm = (InputMethodManager) AppManager.getInstance().currentActivity().
                 getSystemService(Context.INPUT_METHOD_SERVICE);
         if (show) {
-            final View view = AppManager.getInstance().currentActivity().getCurrentFocus();
             imm.toggleSoftInput(InputMethodManager.HIDE_NOT_ALWAYS, 0);
             KeyboardUtils.showSoftInput(AppManager.getInstance().currentActivity().getCurrentFocus());
         } else {
@@ -169,7 +163,7 @@ public abstract class BaseActivty<D extends ViewDataBinding> extends RxAppCompat
      */
     protected ViewDataBinding inflateBinding() {
         return DataBindingUtil.inflate(getLayoutInflater(), getLayout(),
-                (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content),
+                getWindow().getDecorView().findViewById(android.R.id.content),
                 false);
     }
 
@@ -240,8 +234,7 @@ public abstract class BaseActivty<D extends ViewDataBinding> extends RxAppCompat
      */
     public TitleBarView getTitleBar(View root) {
         // The passed view is cast as is, so root must itself be a TitleBarView.
-        TitleBarView titleBar = (TitleBarView) root;
-        return titleBar;
+        return (TitleBarView) root;
     }
 
     @Override
@@ -253,7 +246,6 @@ public abstract class BaseActivty<D extends ViewDataBinding> extends RxAppCompat
         AppManager.getInstance().addActivity(this);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_base);
-        CompositeDisposable compositeDisposable = new CompositeDisposable();
         final FrameLayout frameLayout = findViewById(R.id.content);
         // The cast is unchecked here. If D does not match getLayout(), it fails only where a
         // subclass first uses binding as its concrete type.
@@ -266,7 +258,6 @@ public abstract class BaseActivty<D extends ViewDataBinding> extends RxAppCompat
         beforeInitView();
         initView(savedInstanceState);
 
-        AlertDialog dialog = new AlertDialog.Builder(AppManager.getInstance().currentActivity()).create();
         BarUtils.setStatusBarLightMode(this, true);
         initDatas();
         try{
@@ -320,8 +311,7 @@ public abstract class BaseActivty<D extends ViewDataBinding> extends RxAppCompat
      */
     public void showLoading() {
         // The dialog is built once and reused. A call while it is showing does nothing.
-        Dialog loadingDialog2 = this.loadingDialog;
-        if (loadingDialog2 == null) {
+        if (this.loadingDialog == null) {
             this.loadingDialog = new LoadingDialog(this.activity, dialogStyle);
             this.loadingDialog.setMessage("加载中");
             this.loadingDialog.setLoadingColor(Color.BLACK);
@@ -331,16 +321,15 @@ public abstract class BaseActivty<D extends ViewDataBinding> extends RxAppCompat
             this.loadingDialog.setCancelable(true);
             loadingDialog.setCanceledOnTouchOutside(false);
             this.loadingDialog.setBgRadius(8.0f);
-        } else if (loadingDialog2.isShowing()) {
+        } else if (this.loadingDialog.isShowing()) {
             return;
         }
         this.loadingDialog.show();
     }
 
     public void hideLoading() {
-        Dialog loadingDialog2 = this.loadingDialog;
-        if (loadingDialog2 != null) {
-            loadingDialog2.dismiss();
+        if (this.loadingDialog != null) {
+            this.loadingDialog.dismiss();
         }
     }
 

@@ -34,7 +34,7 @@ public abstract class BaseMVPRefAndLoadActivity<D extends ViewDataBinding, V, T 
         // onResume. The (V) cast is unchecked, so the subclass must implement V.
         presenter = createPresenter();
         presenter.attachView((V) this);
-        ViewGroup frameLayout = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
+        ViewGroup frameLayout = getWindow().getDecorView().findViewById(android.R.id.content);
         // The adapter, layout manager and load-more view come from subclass getters at this point,
         // before initView. Nothing they return may depend on fields set in initView.
         refreshHelper = new RefreshHelper(frameLayout);

@@ -30,7 +30,7 @@ public abstract class BaseRefeshAndLoadActivity<D extends ViewDataBinding> exten
     protected void beforeInitView() {
         // The helper wraps the window content. The getters are called before initView, so their
         // results must not rely on fields set there.
-        ViewGroup frameLayout = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
+        ViewGroup frameLayout = getWindow().getDecorView().findViewById(android.R.id.content);
         refreshHelper = new RefreshHelper(frameLayout);
         refreshHelper.initRefreshLayout(this);
         refreshHelper.initLoad(getAdapter(), getLayoutManager(), this,getLoadMoreView());
