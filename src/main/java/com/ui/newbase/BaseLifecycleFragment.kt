@@ -181,10 +181,10 @@ abstract class BaseLifecycleFragment : Fragment() {
      * Does nothing unless emptyViewEnabled is true (its default) and a status view is set; a null
      * argument throws.
      */
-    open fun setEasyStatusNullViewImg(integer: Int?) {
+    open fun setEasyStatusNullViewImg(img: Int?) {
         if (easyStatusView != null && emptyViewEnabled) {
             val imageView = easyStatusView!!.emptyView.findViewById<ImageView>(R.id.imgv_empty)
-            imageView.setImageResource(integer!!)
+            imageView.setImageResource(img!!)
         }
     }
 

@@ -145,10 +145,10 @@ abstract class NewBaseActivity : AppCompatActivity(), LifecycleProvider<Activity
     abstract fun initView()
 
     open fun setEasyStatus(easyStatusView: View) {
-        val `view_loading1` = easyStatusView as EasyStatusView
-        this.easyStatusView = `view_loading1`
+        val statusView = easyStatusView as EasyStatusView
+        this.easyStatusView = statusView
         // The retry click shows loading again and calls loadData once more.
-        EasyStatusHelper.checkEasyStatusView(`view_loading1`, View.OnClickListener { v: View? ->
+        EasyStatusHelper.checkEasyStatusView(statusView, View.OnClickListener { v: View? ->
             easyStatusView.loading()
             loadData()
         })
@@ -168,7 +168,7 @@ abstract class NewBaseActivity : AppCompatActivity(), LifecycleProvider<Activity
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mContext = this
-        com.zaltatia.libs.baselib.framework.tools.AppManager.getInstance().addActivity(this)
+        AppManager.getInstance().addActivity(this)
         lifecycleSubject.onNext(ActivityEvent.CREATE)
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         setContentView(R.layout.container)
@@ -193,7 +193,7 @@ abstract class NewBaseActivity : AppCompatActivity(), LifecycleProvider<Activity
     }
 
     override fun onDestroy() {
-        com.zaltatia.libs.baselib.framework.tools.AppManager.getInstance().remove(this)
+        AppManager.getInstance().remove(this)
         lifecycleSubject.onNext(ActivityEvent.DESTROY)
         EventBus.getDefault().unregister(this)
         super.onDestroy()

@@ -6,16 +6,16 @@ public class DrawableUtils {
     /**
      * 设置drawable宽高
      *
-     * @param dra
+     * @param drawable
      * @param width
      * @param height
      */
-    public static void setDrawableWidthHeight(Drawable dra, int width, int height) {
+    public static void setDrawableWidthHeight(Drawable drawable, int width, int height) {
         try {
-            if (dra != null) {
+            if (drawable != null) {
                 // A negative width or height falls back to the intrinsic size; a null drawable is
                 // skipped.
-                dra.setBounds(0, 0, width < 0 ? dra.getIntrinsicWidth() : width, height < 0 ? dra.getIntrinsicHeight() : height);
+                drawable.setBounds(0, 0, width < 0 ? drawable.getIntrinsicWidth() : width, height < 0 ? drawable.getIntrinsicHeight() : height);
             }
         } catch (Exception e) {
 

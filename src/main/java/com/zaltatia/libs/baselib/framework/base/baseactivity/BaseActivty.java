@@ -167,7 +167,7 @@ public abstract class BaseActivty<D extends ViewDataBinding> extends RxAppCompat
                 false);
     }
 
-    protected void onNetConnected2(NetUtils.NetType netType) { }
+    protected void onNetworkConnected(NetUtils.NetType netType) { }
 
     protected void beforeInitView() { }
 
@@ -275,7 +275,7 @@ public abstract class BaseActivty<D extends ViewDataBinding> extends RxAppCompat
             @Override
             public void onNetConnected(NetUtils.NetType netType) {
                 //有网路
-                onNetConnected2(netType);
+                onNetworkConnected(netType);
             }
 
             @Override
@@ -284,7 +284,7 @@ public abstract class BaseActivty<D extends ViewDataBinding> extends RxAppCompat
             }
         };
         // Kept in a field as well as registered, so onDestroy can unregister it. A connect calls
-        // onNetConnected2, and a disconnect calls showNoNetwork.
+        // onNetworkConnected, and a disconnect calls showNoNetwork.
         this.netStateListener = netStateListener;
         NetStateReceiver.registerObserver(netStateListener);
     }
