@@ -17,8 +17,7 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
     private List<String> titles = new ArrayList<>();
 
     public ViewPagerAdapter(FragmentManager fm,List<Fragment> fragments,List<String> titles) {
-        // behavior 1: only the current fragment is resumed
-        super(fm, 1);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         // The caller's lists are kept as given, so later changes to them show up here.
         this.fragments = fragments;
         this.titles = titles;
