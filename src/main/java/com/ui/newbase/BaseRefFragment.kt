@@ -14,7 +14,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 /**
- * Pages count from 1 here, not 0 as in NewBaseRefActivity.
+ * Pages count from 1, as in NewBaseRefActivity.
  */
 abstract class BaseRefFragment : BaseLifecycleFragment(), OnRefreshListener, OnLoadMoreListener {
     var mUpdateDataDelegate: RefreshHelper? = null
