@@ -181,16 +181,16 @@ abstract class BaseLifecycleFragment : Fragment() {
      * Does nothing unless emptyViewEnabled is true (its default) and a status view is set; a null
      * argument throws.
      */
-    open fun setEasyStatusNullViewImg(integer: Int?) {
+    open fun setEasyStatusNullViewImg(img: Int?) {
         if (easyStatusView != null && emptyViewEnabled) {
-            val imageView = easyStatusView!!.emptyView.findViewById<View>(R.id.imgv_empty) as ImageView
-            imageView.setImageResource(integer!!)
+            val imageView = easyStatusView!!.emptyView.findViewById<ImageView>(R.id.imgv_empty)
+            imageView.setImageResource(img!!)
         }
     }
 
     open fun setEasyStatusNullViewText(text: String?) {
         if (easyStatusView != null && emptyViewEnabled) {
-            val textView = easyStatusView!!.emptyView.findViewById<View>(R.id.txt_title) as TextView
+            val textView = easyStatusView!!.emptyView.findViewById<TextView>(R.id.txt_title)
             textView.text = text
         }
     }
