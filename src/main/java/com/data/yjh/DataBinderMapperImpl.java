@@ -18,10 +18,10 @@ import com.data.yjh.binding.MainPageBindingImpl;
 import com.data.yjh.binding.MenuBindingImpl;
 import com.data.yjh.binding.PhoneCodeBinding;
 import com.data.yjh.binding.PhoneCodeTextBinding;
-import com.data.yjh.binding.RefreshListBinding2;
+import com.data.yjh.binding.FrameRefreshListBinding;
 import com.data.yjh.binding.RefreshListBindingImpl;
 import com.data.yjh.binding.ScanBinding;
-import com.data.yjh.binding.SkuSelectBinding2;
+import com.data.yjh.binding.SkuSelectBindingImpl;
 import com.data.yjh.binding.TabPageBindingImpl;
 import com.data.yjh.binding.TabPagerBinding;
 import com.data.yjh.binding.WebViewBinding;
@@ -164,7 +164,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_DIALOGPRODUCTSKU: {
                     if ("layout/dialog_product_sku_0".equals(tag)) {
-                        return new SkuSelectBinding2(component, view);
+                        return new SkuSelectBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_product_sku is invalid. Received: " + tag);
                 }
@@ -206,7 +206,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_LAYOUTORDERREFANDLOAD: {
                     if ("layout/layout_order_ref_and_load_0".equals(tag)) {
-                        return new RefreshListBinding2(component, view);
+                        return new FrameRefreshListBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for layout_order_ref_and_load is invalid. Received: " + tag);
                 }

@@ -17,7 +17,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 /**
  * Slots: 0 is the root layout, 1 the back image, 2 the refresh layout, 3 the list.
  */
-public class RefreshListBindingImpl extends RefreshListBinding3{
+public class RefreshListBindingImpl extends CategoryListBinding{
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.data.yjh.R;
 import com.data.yjh.adapter.CategoryAdapter;
-import com.data.yjh.binding.RefreshListBinding3;
+import com.data.yjh.binding.CategoryListBinding;
 import com.data.yjh.entity.CategoryEntity;
 import com.data.yjh.entity.CategoryEntity.ChildCategoryListEntity;
 import com.data.yjh.tools.ImageLoader;
@@ -27,7 +27,7 @@ import java.util.TreeMap;
  * Shows the passed child categories grouped into sections by categoryType. The list is static, so
  * refresh and load-more are disabled.
  */
-public class CategoryGroupFragment extends BaseFragment<RefreshListBinding3> {
+public class CategoryGroupFragment extends BaseFragment<CategoryListBinding> {
 
 
     CategoryAdapter categoryAdapter;

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.data.yjh.R;
 import com.data.yjh.adapter.CategoryGoodsAdapter;
 import com.data.yjh.adapter.ChildCategoryAdapter;
-import com.data.yjh.binding.RefreshListBinding3;
+import com.data.yjh.binding.CategoryListBinding;
 import com.data.yjh.entity.CategoryEntity.ChildCategoryListEntity;
 import com.data.yjh.entity.HomeGoodsEntity;
 import com.data.yjh.http.PlainObserver;
@@ -32,7 +32,7 @@ import java.util.List;
  * Goods list for one category in a two-column grid, with a header holding a four-column grid of
  * its child categories.
  */
-public class HomeCategoryGoodsFragment extends BaseListFragment<RefreshListBinding3> {
+public class HomeCategoryGoodsFragment extends BaseListFragment<CategoryListBinding> {
 
     @Override
     protected void loadData() {

@@ -17,7 +17,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  * Holds no variables or expressions. It only maps the seven id'd views to fields, so a rebind does
  * nothing but clear the dirty flag.
  */
-public class RefreshListBinding2 extends RefreshListBinding {
+public class FrameRefreshListBinding extends RefreshListBinding {
 
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -42,11 +42,11 @@ public class RefreshListBinding2 extends RefreshListBinding {
         sViewsWithIds.put(R.id.tv_retry, 7);
     }
 
-    public RefreshListBinding2(DataBindingComponent bindingComponent, View root) {
+    public FrameRefreshListBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private RefreshListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FrameRefreshListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast must match the view type at that slot. If a view's type changes in the layout,
         // construction fails here with ClassCastException.
         super(bindingComponent, root, 0

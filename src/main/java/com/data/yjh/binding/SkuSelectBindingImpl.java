@@ -22,7 +22,7 @@ import com.zaltatia.libs.baselib.widget.view.RadiusTextView;
  * Fills the fields of SkuSelectBinding from this layout's views. No variable is ever stored, so a
  * binding pass only clears the dirty flag.
  */
-public class SkuSelectBinding2 extends SkuSelectBinding{
+public class SkuSelectBindingImpl extends SkuSelectBinding{
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -51,12 +51,12 @@ public class SkuSelectBinding2 extends SkuSelectBinding{
     @NonNull
     private final RadiusLinearLayout container;
 
-    public SkuSelectBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public SkuSelectBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The array size of 16 must exceed the largest slot, 15. A new slot above 15 needs a
         // larger size.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
-    private SkuSelectBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SkuSelectBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order. Each cast must match
         // the type of the view at that slot, or construction throws ClassCastException.
         super(bindingComponent, root, 0

@@ -18,7 +18,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  * Typed holder for the views of R.layout.fragment_category. The concrete binding passes the three
  * views in.
  */
-public abstract class RefreshListBinding3 extends ViewDataBinding {
+public abstract class CategoryListBinding extends ViewDataBinding {
   @NonNull
   public final ImageView backImage;
 
@@ -28,7 +28,7 @@ public abstract class RefreshListBinding3 extends ViewDataBinding {
   @NonNull
   public final SmartRefreshLayout refreshLayout;
 
-  protected RefreshListBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+  protected CategoryListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView backImage, RecyclerView listView, SmartRefreshLayout refreshLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backImage = backImage;
@@ -37,13 +37,13 @@ public abstract class RefreshListBinding3 extends ViewDataBinding {
   }
 
   @NonNull
-  public static RefreshListBinding3 inflate(@NonNull LayoutInflater inflater) {
+  public static CategoryListBinding inflate(@NonNull LayoutInflater inflater) {
     // Uses the default binding component, which may be null.
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static RefreshListBinding3 inflate(@NonNull LayoutInflater inflater,
+  public static CategoryListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Returns the binding rather than the view. Attaching only happens when attachToParent is
     // true.
@@ -52,26 +52,26 @@ public abstract class RefreshListBinding3 extends ViewDataBinding {
 
   @NonNull
   @Deprecated
-  public static RefreshListBinding3 inflate(@NonNull LayoutInflater inflater,
+  public static CategoryListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
-    // The cast assumes the binding made for refresh_list_new is a RefreshListBinding3.
-    return (RefreshListBinding3)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_category, parent, attachToParent, component);
+    // The cast assumes the binding made for refresh_list_new is a CategoryListBinding.
+    return (CategoryListBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_category, parent, attachToParent, component);
   }
 
   @NonNull
   @Deprecated
-  public static RefreshListBinding3 inflate(@NonNull LayoutInflater inflater,
+  public static CategoryListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (RefreshListBinding3)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_category, null, false, component);
+    return (CategoryListBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_category, null, false, component);
   }
 
-  public static RefreshListBinding3 bind(@NonNull View view) {
+  public static CategoryListBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static RefreshListBinding3 bind(@NonNull View view, @Nullable Object component) {
+  public static CategoryListBinding bind(@NonNull View view, @Nullable Object component) {
     // The view should be the root of a refresh_list_new layout for the cast to hold.
-    return (RefreshListBinding3)ViewDataBinding.bind(component, view, R.layout.fragment_category);
+    return (CategoryListBinding)ViewDataBinding.bind(component, view, R.layout.fragment_category);
   }
 }
