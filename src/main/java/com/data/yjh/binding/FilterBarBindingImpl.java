@@ -30,7 +30,7 @@ public class FilterBarBindingImpl extends FilterBarBinding {
     sViewsWithIds.put(R.id.tab_five, 10);
   }
   // views
-  private final android.widget.LinearLayout rootLayout2;
+  private final android.widget.LinearLayout outerLayout;
   private long mDirtyFlags = -1L;
 
   public FilterBarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
@@ -52,8 +52,8 @@ public class FilterBarBindingImpl extends FilterBarBinding {
         );
     // Distinct from the inherited rootLayout, which is the root_layout child at slot 5. This one
     // is slot 0.
-    this.rootLayout2 = (android.widget.LinearLayout) bindings[0];
-    this.rootLayout2.setTag(null);
+    this.outerLayout = (android.widget.LinearLayout) bindings[0];
+    this.outerLayout.setTag(null);
     setRootTag(root);
     // Sets the one dirty bit and schedules a rebind.
     invalidateAll();

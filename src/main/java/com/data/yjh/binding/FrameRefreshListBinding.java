@@ -27,7 +27,7 @@ public class FrameRefreshListBinding extends RefreshListBinding {
      * constructor calls invalidateAll.
      */
     private long mDirtyFlags = -1L;
-    private final FrameLayout mboundView0;
+    private final FrameLayout rootLayout;
 
     static {
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, so the size
@@ -59,8 +59,8 @@ public class FrameRefreshListBinding extends RefreshListBinding {
                 , (TextView) bindings[6]
         );
         // The root is read from slot 0. Its tag is cleared once mapBindings has read it.
-        this.mboundView0 = (FrameLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.rootLayout = (FrameLayout) bindings[0];
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

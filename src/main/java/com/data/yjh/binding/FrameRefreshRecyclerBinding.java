@@ -24,7 +24,7 @@ public class FrameRefreshRecyclerBinding extends RefreshRecyclerBinding {
      * executeBindings.
      */
     private long mDirtyFlags = -1L;
-    private final FrameLayout mboundView0;
+    private final FrameLayout rootLayout;
 
     static {
         sViewsWithIds = new SparseIntArray();
@@ -40,8 +40,8 @@ public class FrameRefreshRecyclerBinding extends RefreshRecyclerBinding {
 
     private FrameRefreshRecyclerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (View) bindings[1], (RecyclerView) bindings[3], (SmartRefreshLayout) bindings[2]);
-        this.mboundView0 = (FrameLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.rootLayout = (FrameLayout) bindings[0];
+        this.rootLayout.setTag(null);
         setRootTag(root);
         // Marks the binding dirty and schedules the first rebind. executeBindings then resets the
         // flags to 0.

@@ -213,9 +213,9 @@ public class MenuBindingImpl extends MenuBinding{
     }
 
     @Override
-    public void setHandleClick(@Nullable CustomClickListener HandleClick) {
+    public void setHandleClick(@Nullable CustomClickListener handleClick) {
         // The field is written before the flag is raised, so the next pass reads the new value.
-        this.handleClick = HandleClick;
+        this.handleClick = handleClick;
         synchronized(this) {
             // OR keeps bit 1 if a full rebind is already pending.
             mDirtyFlags |= 0x1L;
@@ -299,10 +299,10 @@ public class MenuBindingImpl extends MenuBinding{
             return value == null ? null : this;
         }
         @Override
-        public void onClick(android.view.View arg0) {
+        public void onClick(android.view.View view) {
             // Relies on value being non-null. executeBindings only calls setValue with a non-null
             // listener.
-            this.value.onCustomClick(arg0);
+            this.value.onCustomClick(view);
         }
     }
     /**

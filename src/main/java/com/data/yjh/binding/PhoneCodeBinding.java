@@ -32,7 +32,7 @@ public class PhoneCodeBinding extends PhoneCodeBaseBinding {
     }
 
     private long mDirtyFlags = -1L;
-    private final LinearLayout mboundView0;
+    private final LinearLayout rootLayout;
 
     public PhoneCodeBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
@@ -48,9 +48,9 @@ public class PhoneCodeBinding extends PhoneCodeBaseBinding {
                 , (RelativeLayout) bindings[2]
                 , (SendCodeButton) bindings[4]
         );
-        this.mboundView0 = (LinearLayout) bindings[0];
+        this.rootLayout = (LinearLayout) bindings[0];
         // Clears the tag the layout placed on the root now that mapBindings has read it.
-        this.mboundView0.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

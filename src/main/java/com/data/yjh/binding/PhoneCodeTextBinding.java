@@ -35,7 +35,7 @@ public class PhoneCodeTextBinding extends PhoneCodeTextBaseBinding {
     }
 
     private long mDirtyFlags = -1L;
-    private final LinearLayout mboundView0;
+    private final LinearLayout rootLayout;
 
     public PhoneCodeTextBinding(DataBindingComponent bindingComponent, View root) {
         // The array size is 7: the root at slot 0 plus six id'd views.
@@ -53,8 +53,8 @@ public class PhoneCodeTextBinding extends PhoneCodeTextBaseBinding {
                 , (SendCodeButton) bindings[5]
                 , (TextView) bindings[1]
         );
-        this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -28,7 +28,7 @@ public class ScanBinding extends ScanBaseBinding {
      * All bits are set at the start, so a rebind counts as pending until executeBindings runs.
      */
     private long mDirtyFlags = -1L;
-    private final LinearLayout mboundView0;
+    private final LinearLayout rootLayout;
 
     public ScanBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
@@ -36,9 +36,9 @@ public class ScanBinding extends ScanBaseBinding {
 
     private ScanBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ZXingView) bindings[1]);
-        this.mboundView0 = (LinearLayout) bindings[0];
+        this.rootLayout = (LinearLayout) bindings[0];
         // Clears the layout tag on the root after mapBindings has read it.
-        this.mboundView0.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         // Sets flag 0x1 and schedules the first rebind.
         invalidateAll();

@@ -24,7 +24,7 @@ public class WebViewBinding extends WebViewBaseBinding {
     }
 
     private long mDirtyFlags = -1L;
-    private final FrameLayout mboundView0;
+    private final FrameLayout rootLayout;
 
     public WebViewBinding(DataBindingComponent bindingComponent, View root) {
         // The size is 3: the FrameLayout root at slot 0 plus two id'd views.
@@ -33,9 +33,9 @@ public class WebViewBinding extends WebViewBaseBinding {
 
     private WebViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ProgressBar) bindings[2], (X5WebView) bindings[1]);
-        this.mboundView0 = (FrameLayout) bindings[0];
+        this.rootLayout = (FrameLayout) bindings[0];
         // Clears the layout tag on the root now that mapBindings has read it.
-        this.mboundView0.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         // Sets flag 0x1 and schedules the first rebind. executeBindings then clears it.
         invalidateAll();
