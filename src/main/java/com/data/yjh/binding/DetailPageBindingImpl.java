@@ -113,8 +113,7 @@ public class DetailPageBindingImpl extends DetailPageBinding {
 
     @Override
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

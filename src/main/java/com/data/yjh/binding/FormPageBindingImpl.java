@@ -81,8 +81,7 @@ public class FormPageBindingImpl extends FormPageBinding {
 
     @Override
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

@@ -127,8 +127,7 @@ public class MainPageBindingImpl extends MainPageBinding {
 
     @Override
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override
