@@ -76,7 +76,7 @@ public abstract class CardListBinding extends ViewDataBinding {
   @Deprecated
   public static CardListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
-    // The cast assumes the binding made for card_list is a CardListBinding.
+    // The cast assumes the binding made for fragment_home is a CardListBinding.
     return (CardListBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_home, parent, attachToParent, component);
   }
 
@@ -93,7 +93,7 @@ public abstract class CardListBinding extends ViewDataBinding {
 
   @Deprecated
   public static CardListBinding bind(@NonNull View view, @Nullable Object component) {
-    // The view should be the root of a card_list layout for the cast to hold.
+    // The view should be the root of a fragment_home layout for the cast to hold.
     return (CardListBinding)ViewDataBinding.bind(component, view, R.layout.fragment_home);
   }
 }

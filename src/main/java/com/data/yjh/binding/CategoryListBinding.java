@@ -54,7 +54,7 @@ public abstract class CategoryListBinding extends ViewDataBinding {
   @Deprecated
   public static CategoryListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
-    // The cast assumes the binding made for refresh_list_new is a CategoryListBinding.
+    // The cast assumes the binding made for fragment_category is a CategoryListBinding.
     return (CategoryListBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_category, parent, attachToParent, component);
   }
 
@@ -71,7 +71,7 @@ public abstract class CategoryListBinding extends ViewDataBinding {
 
   @Deprecated
   public static CategoryListBinding bind(@NonNull View view, @Nullable Object component) {
-    // The view should be the root of a refresh_list_new layout for the cast to hold.
+    // The view should be the root of a fragment_category layout for the cast to hold.
     return (CategoryListBinding)ViewDataBinding.bind(component, view, R.layout.fragment_category);
   }
 }

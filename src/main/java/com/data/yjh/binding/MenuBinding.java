@@ -307,7 +307,7 @@ public abstract class MenuBinding extends ViewDataBinding {
   }
 
   public static MenuBinding bind(@NonNull View view) {
-    // The view should be the root of a menu layout.
+    // The view should be the root of a fragment_mine layout.
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
