@@ -1,8 +1,8 @@
 package com.data.yjh.entity
 
-import com.contrarywind.interfaces.IPickerViewData as PickerViewData
+import com.contrarywind.interfaces.IPickerViewData
 
-class UpdateApkEntity : PickerViewData {
+class UpdateApkEntity : IPickerViewData {
     var updateStatus: Int = 0
     var downloadAddress: String = ""
     var versionNumber: String = ""
