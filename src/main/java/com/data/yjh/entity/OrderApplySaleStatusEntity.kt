@@ -28,8 +28,8 @@ class OrderApplySaleStatusEntity {
     var productId: Int = 0
     var productName: String? = null
     var productPic: String? = null
-    var productPrice: Double = 0.toDouble()
-    var productRealPrice: Double = 0.toDouble()
+    var productPrice: Double = 0.0
+    var productRealPrice: Double = 0.0
     var proofPics: String? = null
     var province: String? = null
     var reason: String? = null
@@ -38,7 +38,7 @@ class OrderApplySaleStatusEntity {
     var receiveNote: String? = null
     var receiveTime: String? = null
     var refundTime: String? = null
-    var returnAmount: Double = 0.toDouble()
+    var returnAmount: Double = 0.0
     var returnName: String? = null
     var returnPhone: String? = null
     var status: Int = 0
