@@ -17,7 +17,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  * Holds no variables or expressions. It only maps the seven id'd views to fields, so a rebind does
  * nothing but clear the dirty flag.
  */
-public class RefreshListBinding2 extends RefreshListBinding {
+public class FrameRefreshListBinding extends RefreshListBinding {
 
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -27,7 +27,7 @@ public class RefreshListBinding2 extends RefreshListBinding {
      * constructor calls invalidateAll.
      */
     private long mDirtyFlags = -1L;
-    private final FrameLayout mboundView0;
+    private final FrameLayout rootLayout;
 
     static {
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, so the size
@@ -42,11 +42,11 @@ public class RefreshListBinding2 extends RefreshListBinding {
         sViewsWithIds.put(R.id.tv_retry, 7);
     }
 
-    public RefreshListBinding2(DataBindingComponent bindingComponent, View root) {
+    public FrameRefreshListBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private RefreshListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FrameRefreshListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast must match the view type at that slot. If a view's type changes in the layout,
         // construction fails here with ClassCastException.
         super(bindingComponent, root, 0
@@ -59,8 +59,8 @@ public class RefreshListBinding2 extends RefreshListBinding {
                 , (TextView) bindings[6]
         );
         // The root is read from slot 0. Its tag is cleared once mapBindings has read it.
-        this.mboundView0 = (FrameLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.rootLayout = (FrameLayout) bindings[0];
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
