@@ -63,7 +63,7 @@ class SettingActivity : NewBaseActivity(){
     }
 
     override fun getLayoutId(): Int {
-        return 2131427414
+        return R.layout.activity_setting
     }
 
     override fun initDatas() {

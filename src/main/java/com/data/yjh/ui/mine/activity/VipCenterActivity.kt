@@ -41,7 +41,7 @@ class VipCenterActivity : NewBaseActivity() {
 
 
     override fun getLayoutId(): Int {
-        return 2131427418
+        return R.layout.activity_vip_center
     }
 
     override fun initDatas() {
@@ -53,7 +53,7 @@ class VipCenterActivity : NewBaseActivity() {
         val ivVipBg = findViewById<LinearLayout>(R.id.iv_vip_bg)
         StatusBarUtils.setTranslucentForImageView(mContext, ivVipBg)
         findViewById<TitleBarView>(R.id.title_bar).setTitleMainText("会员充值")
-        findViewById<TitleBarView>(R.id.title_bar).setLeftTextDrawable(2131558411)
+        findViewById<TitleBarView>(R.id.title_bar).setLeftTextDrawable(R.mipmap.ic_back_white)
             .setOnLeftTextClickListener(View.OnClickListener { finish() })
 
         findViewById<BounceScrollView>(R.id.bsv_view).setScrollListener({
@@ -67,7 +67,7 @@ class VipCenterActivity : NewBaseActivity() {
                     )
                 )
                 findViewById<TitleBarView>(R.id.title_bar).setTitleMainTextColor(Color.argb(255, 0, 0, 0))
-                findViewById<TitleBarView>(R.id.title_bar).setLeftTextDrawable(2131165318)
+                findViewById<TitleBarView>(R.id.title_bar).setLeftTextDrawable(R.drawable.ic_back_dark)
             } else {
                 // Scroll offsets 0..500 map linearly to alpha 0..255, for example 250 gives 127.
                 // Above 500 the bar is fully opaque.
@@ -83,7 +83,7 @@ class VipCenterActivity : NewBaseActivity() {
                 // 255 / 2 is integer 127, so the light back icon and light title last up to alpha
                 // 126, about offset 248. From there the dark icon and black title take over.
                 if (alpha < 255 / 2) {
-                    findViewById<TitleBarView>(R.id.title_bar).setLeftTextDrawable(2131558411)
+                    findViewById<TitleBarView>(R.id.title_bar).setLeftTextDrawable(R.mipmap.ic_back_white)
                     findViewById<TitleBarView>(R.id.title_bar).setTitleMainTextColor(
                         Color.argb(
                             255 - alpha,
@@ -93,7 +93,7 @@ class VipCenterActivity : NewBaseActivity() {
                         )
                     )
                 } else {
-                    findViewById<TitleBarView>(R.id.title_bar).setLeftTextDrawable(2131165318)
+                    findViewById<TitleBarView>(R.id.title_bar).setLeftTextDrawable(R.drawable.ic_back_dark)
                     findViewById<TitleBarView>(R.id.title_bar).setTitleMainTextColor(
                         Color.argb(
                             alpha,
@@ -151,7 +151,7 @@ class VipCenterActivity : NewBaseActivity() {
         })
         val spanUtils = SpanUtils()
         spanUtils.append("会员有效期为一年,到期重新续费,我已阅读并同意")
-            .append("《会员开通协议》").setForegroundColor(ContextCompat.getColor(mContext, 2131034197))
+            .append("《会员开通协议》").setForegroundColor(ContextCompat.getColor(mContext, R.color.vip_agreement_link))
         findViewById<TextView>(R.id.tv_deal).text = spanUtils.create()
         findViewById<TextView>(R.id.tv_deal).setOnClickListener {
             WebViewActivity.start(
@@ -309,38 +309,38 @@ class VipCenterActivity : NewBaseActivity() {
                 holder.itemView.findViewById<TextView>(R.id.tv_origin_price).visibility =
                     View.GONE
                 holder.itemView.findViewById<ImageView>(R.id.iv_vip_bg)
-                    .setImageResource(2131558599)
+                    .setImageResource(R.mipmap.vip_smart_card_bg)
                 holder.itemView.findViewById<ImageView>(R.id.iv_vip_lable)
-                    .setImageResource(2131558600)
+                    .setImageResource(R.mipmap.vip_smart_label)
                 holder.itemView.findViewById<TextView>(R.id.tv_vip_title).text = "SMART油友"
                 holder.itemView.findViewById<TextView>(R.id.tv_vip_right).text = "购物可享分润"
                 holder.itemView.findViewById<TextView>(R.id.tv_vip_title)
-                    .setTextColor(ContextCompat.getColor(context, 2131034239))
+                    .setTextColor(ContextCompat.getColor(context, R.color.vip_smart_title))
                 holder.itemView.findViewById<TextView>(R.id.tv_vip_price)
-                    .setTextColor(ContextCompat.getColor(context, 2131034239))
+                    .setTextColor(ContextCompat.getColor(context, R.color.vip_smart_title))
                 holder.itemView.findViewById<TextView>(R.id.tv_vip_fen)
-                    .setTextColor(ContextCompat.getColor(context, 2131034239))
+                    .setTextColor(ContextCompat.getColor(context, R.color.vip_smart_title))
                 holder.itemView.findViewById<TextView>(R.id.tv_vip_price_unit)
-                    .setTextColor(ContextCompat.getColor(context, 2131034239))
+                    .setTextColor(ContextCompat.getColor(context, R.color.vip_smart_title))
                 holder.itemView.findViewById<TextView>(R.id.tv_vip_right)
-                    .setTextColor(ContextCompat.getColor(context, 2131034247))
+                    .setTextColor(ContextCompat.getColor(context, R.color.vip_smart_right))
             } else {
                 holder.itemView.findViewById<ImageView>(R.id.iv_vip_bg)
-                    .setImageResource(2131558591)
+                    .setImageResource(R.mipmap.vip_plus_card_bg)
                 holder.itemView.findViewById<ImageView>(R.id.iv_vip_lable)
-                    .setImageResource(2131558592)
+                    .setImageResource(R.mipmap.vip_plus_label)
                 holder.itemView.findViewById<TextView>(R.id.tv_vip_title).text = "PLUS油友"
                 holder.itemView.findViewById<TextView>(R.id.tv_vip_right).text = "可享受平台最高分润"
                 holder.itemView.findViewById<TextView>(R.id.tv_vip_title)
-                    .setTextColor(ContextCompat.getColor(context, 2131034229))
+                    .setTextColor(ContextCompat.getColor(context, R.color.vip_plus_title))
                 holder.itemView.findViewById<TextView>(R.id.tv_vip_price)
-                    .setTextColor(ContextCompat.getColor(context, 2131034229))
+                    .setTextColor(ContextCompat.getColor(context, R.color.vip_plus_title))
                 holder.itemView.findViewById<TextView>(R.id.tv_vip_fen)
-                    .setTextColor(ContextCompat.getColor(context, 2131034229))
+                    .setTextColor(ContextCompat.getColor(context, R.color.vip_plus_title))
                 holder.itemView.findViewById<TextView>(R.id.tv_vip_price_unit)
-                    .setTextColor(ContextCompat.getColor(context, 2131034229))
+                    .setTextColor(ContextCompat.getColor(context, R.color.vip_plus_title))
                 holder.itemView.findViewById<TextView>(R.id.tv_vip_right)
-                    .setTextColor(ContextCompat.getColor(context, 2131034250))
+                    .setTextColor(ContextCompat.getColor(context, R.color.vip_plus_right))
                 // A non-zero originPrice swaps the roles. originPrice becomes the large price, and
                 // buyPrice is shown struck through with the 元 suffix.
                 if (list[position].originPrice != 0.0) {
@@ -371,7 +371,7 @@ class VipCenterActivity : NewBaseActivity() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VipTypeViewHolder {
             return VipTypeViewHolder(
-                LayoutInflater.from(parent.context).inflate(2131427540, parent, false)
+                LayoutInflater.from(parent.context).inflate(R.layout.item_vip_type, parent, false)
             )
         }
 

@@ -58,7 +58,7 @@ class AddressManageActivity : NewBaseRefActivity() {
             }
         })
 
-        showEmptyMessage("", 2131558440)
+        showEmptyMessage("", R.mipmap.ic_address_empty)
         findViewById<EasyStatusView>(R.id.esv_main).getEmptyView().findViewById<TextView>(
             R.id.btn_refresh).setText(SpanUtils().append("无收货地址\n")
             .setForegroundColor(mContext.resources.getColor(R.color.page_990909))

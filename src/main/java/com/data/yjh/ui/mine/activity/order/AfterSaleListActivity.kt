@@ -41,7 +41,7 @@ class AfterSaleListActivity : NewBaseRefActivity() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131427521
+        return R.layout.activity_after_sale_list
     }
 
     override fun initDatas() {

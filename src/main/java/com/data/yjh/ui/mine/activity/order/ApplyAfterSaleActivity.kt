@@ -114,51 +114,51 @@ class ApplyAfterSaleActivity : NewBaseActivity() {
         pictureStyle!!.pictureStatusBarColor = Color.parseColor("#393a3e")
         pictureStyle!!.pictureTitleBarBackgroundColor = Color.parseColor("#393a3e")
         pictureStyle!!.pictureContainerBackgroundColor =
-            ContextCompat.getColor(mContext!!, 2131034154)
-        pictureStyle!!.pictureTitleUpResId = 2131165457
-        pictureStyle!!.pictureTitleDownResId = 2131165456
+            ContextCompat.getColor(mContext!!, R.color.ps_container_bg)
+        pictureStyle!!.pictureTitleUpResId = R.drawable.ps_title_up
+        pictureStyle!!.pictureTitleDownResId = R.drawable.ps_title_down
         pictureStyle!!.pictureFolderCheckedDotStyle = com.luck.picture.lib.R.drawable.picture_orange_oval
         pictureStyle!!.pictureLeftBackIcon = com.luck.picture.lib.R.drawable.picture_icon_close
         pictureStyle!!.pictureTitleTextColor =
-            ContextCompat.getColor(mContext!!, 2131034444)
+            ContextCompat.getColor(mContext!!, R.color.ps_white)
         pictureStyle!!.pictureCancelTextColor =
-            ContextCompat.getColor(mContext!!, 2131034417)
+            ContextCompat.getColor(mContext!!, R.color.ps_53575e)
         pictureStyle!!.pictureRightDefaultTextColor =
-            ContextCompat.getColor(mContext!!, 2131034417)
+            ContextCompat.getColor(mContext!!, R.color.ps_53575e)
         pictureStyle!!.pictureRightSelectedTextColor =
-            ContextCompat.getColor(mContext!!, 2131034444)
-        pictureStyle!!.pictureUnCompleteBackgroundStyle = 2131165473
-        pictureStyle!!.pictureCompleteBackgroundStyle = 2131165472
+            ContextCompat.getColor(mContext!!, R.color.ps_white)
+        pictureStyle!!.pictureUnCompleteBackgroundStyle = R.drawable.ps_send_default_bg
+        pictureStyle!!.pictureCompleteBackgroundStyle = R.drawable.ps_send_bg
         pictureStyle!!.pictureCheckedStyle = com.luck.picture.lib.R.drawable.picture_wechat_num_selector
-        pictureStyle!!.pictureWeChatTitleBackgroundStyle = 2131165411
-        pictureStyle!!.pictureWeChatChooseStyle = 2131165477
-        pictureStyle!!.pictureWeChatLeftBackStyle = 2131165430
+        pictureStyle!!.pictureWeChatTitleBackgroundStyle = R.drawable.ps_album_bg
+        pictureStyle!!.pictureWeChatChooseStyle = R.drawable.ps_select_cb
+        pictureStyle!!.pictureWeChatLeftBackStyle = R.drawable.ps_back
         pictureStyle!!.pictureBottomBgColor =
-            ContextCompat.getColor(mContext!!, 2131034437)
+            ContextCompat.getColor(mContext!!, R.color.ps_grey)
 
         pictureStyle!!.pictureCheckNumBgStyle = com.luck.picture.lib.R.drawable.picture_num_oval
         pictureStyle!!.picturePreviewTextColor =
-            ContextCompat.getColor(mContext!!, 2131034444)
+            ContextCompat.getColor(mContext!!, R.color.ps_white)
         pictureStyle!!.pictureUnPreviewTextColor =
-            ContextCompat.getColor(mContext!!, 2131034420)
+            ContextCompat.getColor(mContext!!, R.color.ps_9b)
         pictureStyle!!.pictureCompleteTextColor =
-            ContextCompat.getColor(mContext!!, 2131034434)
+            ContextCompat.getColor(mContext!!, R.color.ps_complete)
         pictureStyle!!.pictureUnCompleteTextColor =
-            ContextCompat.getColor(mContext!!, 2131034420)
+            ContextCompat.getColor(mContext!!, R.color.ps_9b)
         pictureStyle!!.picturePreviewBottomBgColor =
-            ContextCompat.getColor(mContext!!, 2131034439)
+            ContextCompat.getColor(mContext!!, R.color.ps_half_grey)
         pictureStyle!!.pictureExternalPreviewDeleteStyle = com.luck.picture.lib.R.drawable.picture_icon_delete
-        pictureStyle!!.pictureOriginalControlStyle = 2131165465
+        pictureStyle!!.pictureOriginalControlStyle = R.drawable.ps_original_cb
         pictureStyle!!.pictureOriginalFontColor =
-            ContextCompat.getColor(mContext!!, 2131034490)
+            ContextCompat.getColor(mContext!!, R.color.theme_main)
         pictureStyle!!.pictureExternalPreviewGonePreviewDelete = true
         pictureStyle!!.pictureNavBarColor = Color.parseColor("#393a3e")
 
         cropStyle = PictureCropParameterStyle(
-            ContextCompat.getColor(mContext!!, 2131034207),
-            ContextCompat.getColor(mContext!!, 2131034207),
+            ContextCompat.getColor(mContext!!, R.color.crop_style),
+            ContextCompat.getColor(mContext!!, R.color.crop_style),
             Color.parseColor("#393a3e"),
-            ContextCompat.getColor(mContext!!, 2131034207),
+            ContextCompat.getColor(mContext!!, R.color.crop_style),
             pictureStyle!!.isChangeStatusBarFontColor
         )
     }
@@ -275,7 +275,7 @@ class ApplyAfterSaleActivity : NewBaseActivity() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131427378
+        return R.layout.activity_apply_after_sale
     }
 
     override fun initDatas() {
