@@ -61,9 +61,9 @@ class CancelVIPOneActivity : NewBaseActivity() {
                         DialogUtils.show(mContext, "提示", "确认取消，我们将把对应油滴退还至您的油滴账户", "确定", "取消", object :
                             DialogInterface.OnClickListener{
                             override fun onClick(dialog: DialogInterface?, which: Int) {
-                                // -2 is DialogInterface.BUTTON_NEGATIVE. Only that button submits
-                                // the return request; any other choice just closes the dialog.
-                                if (which == -2){
+                                // Only the negative button submits the return request; any
+                                // other choice just closes the dialog.
+                                if (which == DialogInterface.BUTTON_NEGATIVE){
                                     ShopApi.getInstance().createVipReturnApply(orderNo).compose(bindToLifecycle()).safeSubscribe(object : LoadingObserver<String>(){
                                         override fun _onNext(entity: String) {
                                             ToastUtils.show("提交成功")
