@@ -169,14 +169,14 @@ class BalanceOfWithdrawalActivity : NewBaseActivity() {
                     val moneyInt = money.toDouble()
                     // The preview is amount × withdrawRatio / 100. For example, 100 with a ratio
                     // of 5 shows 5, formatted by NumberUtils.doubleString.
-                    findViewById<SuperTextView>(R.id.stv_withdrawal_money).rightString ="${NumberUtils.doubleString(moneyInt.toDouble() * mWalletConfigEntity!!.withdrawRatio / 100) }元"
+                    findViewById<SuperTextView>(R.id.stv_withdrawal_money).rightString ="${NumberUtils.doubleString(moneyInt * mWalletConfigEntity!!.withdrawRatio / 100) }元"
                     // This follows the same order as the submit checks, so only the first failing
                     // rule is shown as a hint.
                     if(moneyInt%10!=0.0){
                         findViewById<TextView>(R.id.tv_hint).visibility = View.VISIBLE
                         findViewById<TextView>(R.id.tv_hint).text = "亲，提现金额为10的整数倍"
                     }else{
-                        if(moneyInt.toDouble()>mUserInfoBean!!.balance){
+                        if(moneyInt>mUserInfoBean!!.balance){
                             findViewById<TextView>(R.id.tv_hint).visibility = View.VISIBLE
                             findViewById<TextView>(R.id.tv_hint).text = "亲，已超出可提现金额"
                         }else{

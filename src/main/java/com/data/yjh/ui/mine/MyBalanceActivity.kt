@@ -53,8 +53,8 @@ class MyBalanceActivity : NewBaseActivity() {
         null_view = View.inflate(mContext, R.layout.order_null_view, null)
         mAdapter.setEmptyView(null_view)
         mAdapter.isUseEmpty = true
-        val view: TextView = null_view.findViewById(R.id.no_data_tx) as TextView
-        val llEmptyView: LinearLayout = null_view.findViewById(R.id.ll_empty_view) as LinearLayout
+        val view: TextView = null_view.findViewById(R.id.no_data_tx)
+        val llEmptyView: LinearLayout = null_view.findViewById(R.id.ll_empty_view)
         llEmptyView.setBackgroundColor(Color.WHITE)
         view.text = "暂无收支明细"
 

@@ -113,7 +113,7 @@ class AddressManageActivity : NewBaseRefActivity() {
             .setRightTextSize(1,12f)
             .setOnRightTextClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    AddAddressActivity.start(mContext as Context,1,null)
+                    AddAddressActivity.start(mContext,1,null)
                 }
             })
     }

@@ -65,7 +65,7 @@ class InviteListFragment : BaseRefFragment() {
         // Only type 2 rows open the tapped member's invite page. The page uses that row's
         // memberId.
         mAdapter.setOnItemClickListener { _, _, position ->
-            if(type==2)OtherUserInviteActivity.start(mContext!!,(mAdapter.data[position] as AccountListEntity).memberId)
+            if(type==2)OtherUserInviteActivity.start(mContext!!,mAdapter.data[position].memberId)
         }
     }
 }

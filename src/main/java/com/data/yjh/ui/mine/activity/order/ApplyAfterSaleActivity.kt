@@ -301,7 +301,7 @@ class ApplyAfterSaleActivity : NewBaseActivity() {
             when (view.id) {
                 R.id.iv_delete -> {
                     val itemData = imageAdapter!!.data[filePosition]
-                    if ((itemData as OrderImageEntity).type == OrderImageEntity.KEY_ORDER_IMAGE) {
+                    if (itemData.type == OrderImageEntity.KEY_ORDER_IMAGE) {
                         // Adapter positions match selectList indices because the add tile, when
                         // present, is always last.
                         selectList.removeAt(filePosition)
