@@ -378,9 +378,7 @@ class EditProfileActivity : NewBaseActivity() {
                     // apart, e.g. "5_a.jpg".
                     val key = System.currentTimeMillis().toString() + "_" + file1.name
 
-                    val builder: MultipartBody.Builder =
-                        MultipartBody.Builder().setType(MultipartBody.FORM)
-                    val multipartBody: MultipartBody = builder
+                    val multipartBody: MultipartBody = MultipartBody.Builder().setType(MultipartBody.FORM)
                         .addFormDataPart("policy", entity.policy)
                         .addFormDataPart("signature", entity.signature)
                         .addFormDataPart("ossaccessKeyId", entity.accessKeyId)

@@ -49,8 +49,7 @@ class AfterSaleListActivity : NewBaseRefActivity() {
 
     override fun initView() {
 
-        val stateView = findViewById<View>(R.id.esv_main)
-        setEasyStatus(stateView)
+        setEasyStatus(findViewById<View>(R.id.esv_main))
         loading()
         // Three click paths. The logistics button on a status 1 record opens the logistics form.
         // The logistics button in any other status, and the goods row, open the details screen.

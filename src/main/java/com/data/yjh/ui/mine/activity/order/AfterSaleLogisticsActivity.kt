@@ -46,8 +46,7 @@ class AfterSaleLogisticsActivity : NewBaseActivity() {
         findViewById<RadiusTextView>(R.id.rtv_commit).setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
 
-                val tv_logis_company = findViewById<EditText>(R.id.tv_logis_company)
-                val logis_company = tv_logis_company.text.toString()
+                val logis_company = findViewById<EditText>(R.id.tv_logis_company).text.toString()
                 val logis_num = findViewById<EditText>(R.id.et_logistics_num).text.toString()
 
                 // The company field is checked first, so when both fields are empty only the

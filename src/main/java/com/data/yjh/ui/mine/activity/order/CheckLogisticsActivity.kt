@@ -151,9 +151,7 @@ class CheckLogisticsActivity : NewBaseActivity() {
             .getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val primaryClip = clipboardManager.primaryClip
         if (primaryClip != null && primaryClip.itemCount > 0) {
-            val addedText =
-                primaryClip.getItemAt(0).coerceToText(Utils.getApp())
-            return addedText
+            return primaryClip.getItemAt(0).coerceToText(Utils.getApp())
         }
         return null
     }
