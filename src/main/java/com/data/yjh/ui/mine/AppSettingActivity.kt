@@ -106,10 +106,10 @@ class AppSettingActivity: NewBaseActivity() {
                                 // onComplete clears the session, so after onCancel or onError the
                                 // user stays logged in.
                                 mShareAPI.deleteOauth(getMContext(), SHARE_MEDIA.WEIXIN, object : UMAuthListener {
-                                    override fun onCancel(p0: SHARE_MEDIA?, p1: Int) {
+                                    override fun onCancel(platform: SHARE_MEDIA?, action: Int) {
                                     }
 
-                                    override fun onComplete(p0: SHARE_MEDIA?, p1: Int, p2: MutableMap<String, String>?) {
+                                    override fun onComplete(platform: SHARE_MEDIA?, action: Int, data: MutableMap<String, String>?) {
                                         // An empty session id marks the user as logged out. It is
                                         // written before the login screen starts.
                                         AppPreferences.getInstence(getMContext()).putSeesionId("")
@@ -123,10 +123,10 @@ class AppSettingActivity: NewBaseActivity() {
                                         finish()
                                     }
 
-                                    override fun onError(p0: SHARE_MEDIA?, p1: Int, p2: Throwable?) {
+                                    override fun onError(platform: SHARE_MEDIA?, action: Int, t: Throwable?) {
                                     }
 
-                                    override fun onStart(p0: SHARE_MEDIA?) {
+                                    override fun onStart(platform: SHARE_MEDIA?) {
                                     }
 
                                 })

@@ -92,7 +92,7 @@ class BindBankCardActivity : NewBaseActivity() {
     override fun initView() {
         titleBar!!.setLeftTextDrawable(R.drawable.back)
         findViewById<SendCodeButton>(R.id.scb_get_code).setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View) {
+            override fun onClick(v: View) {
                 val phoneStr = findViewById<EditText>(R.id.et_phone).text.toString()
                 if (!RegexUtils.isMobileSimple(phoneStr)) {
                     ToastUtils.show("请输入正确的手机号码")
@@ -111,7 +111,7 @@ class BindBankCardActivity : NewBaseActivity() {
 
         })
         findViewById<TextView>(R.id.tv_bank_name).setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View) {
+            override fun onClick(v: View) {
                 // While the list is empty, a tap only starts loading and does not open the picker,
                 // so a second tap is needed. If the server returns an empty list, every tap
                 // reloads.
@@ -124,7 +124,7 @@ class BindBankCardActivity : NewBaseActivity() {
 
         })
         findViewById<RadiusTextView>(R.id.rtv_commit).setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View) {
+            override fun onClick(v: View) {
                 val bankAccount = findViewById<EditText>(R.id.et_bank_card_no).text.toString()
                 val code = findViewById<EditText>(R.id.et_code).text.toString()
                 val identityId = findViewById<EditText>(R.id.et_id_num).text.toString()

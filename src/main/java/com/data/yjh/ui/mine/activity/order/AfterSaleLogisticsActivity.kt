@@ -44,7 +44,7 @@ class AfterSaleLogisticsActivity : NewBaseActivity() {
     override fun initView() {
 
         findViewById<RadiusTextView>(R.id.rtv_commit).setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
 
                 val logis_company = findViewById<EditText>(R.id.tv_logis_company).text.toString()
                 val logis_num = findViewById<EditText>(R.id.et_logistics_num).text.toString()
