@@ -112,9 +112,9 @@ class BankManageActivity : NewBaseRefActivity() {
         ShopApi.getInstance().getAccountList(1)
             .compose(bindToLifecycle())
             .safeSubscribe(object : PlainObserver<BaseListEntity<AccountListEntity>>() {
-                override fun _onNext(h: BaseListEntity<AccountListEntity>?) {
+                override fun _onNext(accounts: BaseListEntity<AccountListEntity>?) {
                     // !! throws NullPointerException if the observer passes null.
-                    if (h!!.list.isEmpty()) {
+                    if (accounts!!.list.isEmpty()) {
                         val account = AccountListEntity()
                         account.name = "添加银行卡提现"
                         // Negative types mark add-options, not real accounts: -2 opens bank card
@@ -122,14 +122,14 @@ class BankManageActivity : NewBaseRefActivity() {
                         account.type = -2
                         account.iconResource = R.drawable.ic_bank
 
-                        val account2 = AccountListEntity()
-                        account2.name = "添加支付宝账号提现"
-                        account2.type = -1
-                        account2.iconResource = R.drawable.ic_alipay
+                        val alipayAccount = AccountListEntity()
+                        alipayAccount.name = "添加支付宝账号提现"
+                        alipayAccount.type = -1
+                        alipayAccount.iconResource = R.drawable.ic_alipay
 
                         val list = ArrayList<AccountListEntity>()
                         list.add(account)
-                        list.add(account2)
+                        list.add(alipayAccount)
                         pop = ChooseWithdrawalWayPop(getMContext(), "添加账户", list, object : ChooseWithdrawalWayPop.OnWayChosenListener {
                             override fun choose(entity: AccountListEntity) {
                                 if (entity.type == -1) {
@@ -151,7 +151,7 @@ class BankManageActivity : NewBaseRefActivity() {
                         //查找是否已经绑定过支付宝
                         var bindedAlipay = false
                         // Type 1 is the type BindAlipayActivity sends when it binds Alipay.
-                        for (i in h.list) {
+                        for (i in accounts.list) {
                             if (i.type == 1) {
                                 bindedAlipay = true
                                 break
@@ -160,11 +160,11 @@ class BankManageActivity : NewBaseRefActivity() {
 
                         val list = ArrayList<AccountListEntity>()
                         if (!bindedAlipay) {
-                            val account2 = AccountListEntity()
-                            account2.name = "添加支付宝账号提现"
-                            account2.type = -1
-                            account2.iconResource = R.drawable.ic_alipay
-                            list.add(account2)
+                            val alipayAccount = AccountListEntity()
+                            alipayAccount.name = "添加支付宝账号提现"
+                            alipayAccount.type = -1
+                            alipayAccount.iconResource = R.drawable.ic_alipay
+                            list.add(alipayAccount)
                         }
 
                         list.add(account)

@@ -85,7 +85,7 @@ class EditProfileActivity : NewBaseActivity() {
      * A type of 0 opens images and any other value opens videos. There is one selection and no
      * camera tile, and images are compressed at quality 80 unless they are under 100 KB.
      */
-    private fun openGallery2(type: Int) {
+    private fun openGallery(type: Int) {
         PictureSelector.create(getMContext())
             .openGallery(if (type == 0) PictureMimeType.ofImage() else PictureMimeType.ofVideo())
             .loadImageEngine(GlideEngine.createGlideEngine())
@@ -233,9 +233,9 @@ class EditProfileActivity : NewBaseActivity() {
             //时间选择器
             pvTime = TimePickerBuilder(getMContext(),
                 OnTimeSelectListener { date, v -> //选中事件回调
-                    var calendar1 = Calendar.getInstance()
-                    calendar1.time = date
-                    LogUtils.e(">>> " + calendar1.time.time)
+                    var calendar = Calendar.getInstance()
+                    calendar.time = date
+                    LogUtils.e(">>> " + calendar.time.time)
                     LogUtils.e(">>> " + DateUtils.timeStampYMD(date.time))
                     stv_birthday.setRightString(DateUtils.timeStampYMD(date.time))
                     // The same formatted string is shown and later sent on save, so the display
@@ -310,7 +310,7 @@ class EditProfileActivity : NewBaseActivity() {
                             openCamera(getMContext(), 0)
                         }
                         1 -> {
-                            openGallery2(0)
+                            openGallery(0)
                         }
                     }
                 }
@@ -357,7 +357,7 @@ class EditProfileActivity : NewBaseActivity() {
 
                 override fun _onNext(entity: OssSignEntity) {
 
-                    var file1: File? = null
+                    var file: File? = null
 
                     // A content URI has no file path, so the path is read from the MediaStore DATA
                     // column; managedQuery ties the cursor to this activity.
@@ -369,14 +369,14 @@ class EditProfileActivity : NewBaseActivity() {
                             cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
                         cursor.moveToFirst()
                         val img_path = cursor.getString(actual_image_column_index)
-                        file1 = File(img_path)
+                        file = File(img_path)
                     } else {
-                        file1 = File(userPath)
+                        file = File(userPath)
                     }
 
                     // Prefixing the current millis keeps repeated uploads of the same file name
                     // apart, e.g. "5_a.jpg".
-                    val key = System.currentTimeMillis().toString() + "_" + file1.name
+                    val key = System.currentTimeMillis().toString() + "_" + file.name
 
                     val multipartBody: MultipartBody = MultipartBody.Builder().setType(MultipartBody.FORM)
                         .addFormDataPart("policy", entity.policy)
@@ -388,8 +388,8 @@ class EditProfileActivity : NewBaseActivity() {
                         // 上传的文件
                         .addFormDataPart(
                             "file",
-                            file1.name,
-                            RequestBody.create("image/*".toMediaTypeOrNull(), file1)
+                            file.name,
+                            RequestBody.create("image/*".toMediaTypeOrNull(), file)
                         )
                         .build()
 

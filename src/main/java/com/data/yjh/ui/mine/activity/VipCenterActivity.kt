@@ -226,10 +226,10 @@ class VipCenterActivity : NewBaseActivity() {
     private fun loadPriceList(price: Double) {
         ShopApi.getInstance().memberConfig("1").compose(bindToLifecycle())
             .safeSubscribe(object : PlainObserver<MutableList<VipMsgEntity>>() {
-                override fun _onNext(entity: MutableList<VipMsgEntity>) {
+                override fun _onNext(smartConfigs: MutableList<VipMsgEntity>) {
                     ShopApi.getInstance().memberConfig("4").compose(bindToLifecycle())
                         .safeSubscribe(object : PlainObserver<MutableList<VipMsgEntity>>() {
-                            override fun _onNext(entity2: MutableList<VipMsgEntity>) {
+                            override fun _onNext(plusConfigs: MutableList<VipMsgEntity>) {
                                 // A new list is assigned rather than cleared, so a refresh
                                 // replaces the adapter's list reference instead of mutating the
                                 // one it holds.
@@ -238,11 +238,11 @@ class VipCenterActivity : NewBaseActivity() {
                                 // originPrice. For level 1 this is the amount from
                                 // payMoneyMember("4"); otherwise it is 0.0, which hides the
                                 // struck-through price and pays buyPrice.
-                                entity2[0].originPrice = price
-                                list.addAll(entity)
-                                list.addAll(entity2)
+                                plusConfigs[0].originPrice = price
+                                list.addAll(smartConfigs)
+                                list.addAll(plusConfigs)
                                 findViewById<TextView>(R.id.tv_vip_four).text =
-                                    "充值油友立即\n赠送${entity[0].giveVoil}油滴"
+                                    "充值油友立即\n赠送${smartConfigs[0].giveVoil}油滴"
                                 viewPager2Adapter.list = list
                                 // mPosition comes from the "pos" extra or the last selected page,
                                 // so a reload keeps the user on the same card.

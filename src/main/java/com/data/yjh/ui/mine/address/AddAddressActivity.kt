@@ -283,22 +283,22 @@ class AddAddressActivity : NewBaseActivity() {
         options1Items = parseData(ret)
         for (i in options1Items.indices) { // 遍历省份
             
-            val options2Items_01: ArrayList<String> = ArrayList()
+            val cityNames: ArrayList<String> = ArrayList()
 
-            val options3Items_02: ArrayList<ArrayList<String>> = ArrayList()
+            val provinceAreas: ArrayList<ArrayList<String>> = ArrayList()
 
             
             for (c in options1Items[i].cityList.indices) { //遍历该省份的所有城市
                 val name_city: String = options1Items[i].cityList[c].name
-                options2Items_01.add(name_city) //添加城市
-                val options3Items_03: ArrayList<String> = ArrayList()
-                options3Items_03.addAll(options1Items[i].cityList[c].area) //添加该城市所有地区数据
-                options3Items_02.add(options3Items_03)
+                cityNames.add(name_city) //添加城市
+                val cityAreas: ArrayList<String> = ArrayList()
+                cityAreas.addAll(options1Items[i].cityList[c].area) //添加该城市所有地区数据
+                provinceAreas.add(cityAreas)
             }
 
             
-            options2Items.add(options2Items_01)
-            options3Items.add(options3Items_02)
+            options2Items.add(cityNames)
+            options3Items.add(provinceAreas)
         }
         // Posted after all three lists are filled, so isLoaded means the picker data is complete.
         handler.sendEmptyMessage(msgDataReady)

@@ -44,7 +44,7 @@ class EarningsFragment : BaseLifecycleFragment() {
                     // Four colours, one per slice in the order the slices are added below. If a
                     // slice is added or reordered, change this array to match.
                     val mColors = intArrayOf(-2181377, -14822, -13904905, -7320081)
-                    val mColors1 = intArrayOf(-986896)
+                    val gray = intArrayOf(-986896)
                     // Slices are appended to the shared pieData list, which is only cleared in the
                     // all-zero branch. Their order is member, refuel, shop, other, the same as
                     // tv_one to tv_four.
@@ -96,12 +96,12 @@ class EarningsFragment : BaseLifecycleFragment() {
                         // Nothing earned yet: draw one grey placeholder slice
                         pieData.clear()
                         // A weight of 1 fills the whole pie with the single grey colour in
-                        // mColors1.
+                        // gray.
                         pieData.add(PieData(1f))
                         requireView().findViewById<PieView>(R.id.pie_view).setData(
                             pieData,
                             1,
-                            mColors1
+                            gray
                         )
                     } else {
                         requireView().findViewById<PieView>(R.id.pie_view)

@@ -101,7 +101,7 @@ class ApplyAfterSaleActivity : NewBaseActivity() {
     }
 
     /**
-     * Builds the picker appearance and crop colours handed to openGallery3 and openCamera. The
+     * Builds the picker appearance and crop colours handed to openGallery and openCamera. The
      * crop style reuses the same status-bar font flag.
      */
     private fun initPictureStyle() {
@@ -167,7 +167,7 @@ class ApplyAfterSaleActivity : NewBaseActivity() {
      * selectType 0 opens images only and any other value opens video. Each mode is pre-seeded with
      * its own current selection list.
      */
-    private fun openGallery3(selectType: Int) {
+    private fun openGallery(selectType: Int) {
         PictureSelector.create(mContext)
             .openGallery(if (selectType == 0) PictureMimeType.ofImage() else PictureMimeType.ofVideo())
             .loadImageEngine(GlideEngine.createGlideEngine())
@@ -202,7 +202,7 @@ class ApplyAfterSaleActivity : NewBaseActivity() {
      * starts at selectList[position] and moves forward from each response callback, so files
      * upload in selection order.
      */
-    private fun uploadImage2(path: String) {
+    private fun uploadImage(path: String) {
         ShopApi.getInstance()
             .getOssSign()
             .compose(bindToLifecycle())
@@ -266,7 +266,7 @@ class ApplyAfterSaleActivity : NewBaseActivity() {
                                         selectList[position].compressPath
                                     else
                                         selectList[position].path
-                                    uploadImage2(mm)
+                                    uploadImage(mm)
                                 }
                             }
                         })
@@ -380,7 +380,7 @@ class ApplyAfterSaleActivity : NewBaseActivity() {
                 else
                     selectList[position].path
                 //获取签名
-                uploadImage2(mm)
+                uploadImage(mm)
             } else {
                 uploadData()
             }
@@ -453,7 +453,7 @@ class ApplyAfterSaleActivity : NewBaseActivity() {
                         choosetype = 0
                         openCamera(mContext, choosetype)
                     }
-                    1 -> openGallery3(0)
+                    1 -> openGallery(0)
                 }
             }
         })
