@@ -166,21 +166,21 @@ class BalanceOfWithdrawalActivity : NewBaseActivity() {
                 if(money.toDoubleOrNull() == null){
                     findViewById<SuperTextView>(R.id.stv_withdrawal_money).rightString = "0.00元"
                 }else{
-                    val moneyInt = money.toDouble()
+                    val amount = money.toDouble()
                     // The preview is amount × withdrawRatio / 100. For example, 100 with a ratio
                     // of 5 shows 5, formatted by NumberUtils.doubleString.
-                    findViewById<SuperTextView>(R.id.stv_withdrawal_money).rightString ="${NumberUtils.doubleString(moneyInt * mWalletConfigEntity!!.withdrawRatio / 100) }元"
+                    findViewById<SuperTextView>(R.id.stv_withdrawal_money).rightString ="${NumberUtils.doubleString(amount * mWalletConfigEntity!!.withdrawRatio / 100) }元"
                     // This follows the same order as the submit checks, so only the first failing
                     // rule is shown as a hint.
-                    if(moneyInt%10!=0.0){
+                    if(amount%10!=0.0){
                         findViewById<TextView>(R.id.tv_hint).visibility = View.VISIBLE
                         findViewById<TextView>(R.id.tv_hint).text = "亲，提现金额为10的整数倍"
                     }else{
-                        if(moneyInt>mUserInfoBean!!.balance){
+                        if(amount>mUserInfoBean!!.balance){
                             findViewById<TextView>(R.id.tv_hint).visibility = View.VISIBLE
                             findViewById<TextView>(R.id.tv_hint).text = "亲，已超出可提现金额"
                         }else{
-                            if(moneyInt>10000){
+                            if(amount>10000){
                                 findViewById<TextView>(R.id.tv_hint).visibility = View.VISIBLE
                                 findViewById<TextView>(R.id.tv_hint).text = "亲，单笔不能超过10000"
                             }else{
@@ -230,10 +230,10 @@ class BalanceOfWithdrawalActivity : NewBaseActivity() {
                     // everything else.
                     bankAccountEntity.type = -2
                     bankAccountEntity.iconResource = R.mipmap.icon_add_bankcard
-                    val wxAccountEntity = AccountListEntity()
-                    wxAccountEntity.name = "添加支付宝账号提现"
-                    wxAccountEntity.type = -1
-                    wxAccountEntity.iconResource = R.mipmap.icon_addalipay
+                    val alipayAccountEntity = AccountListEntity()
+                    alipayAccountEntity.name = "添加支付宝账号提现"
+                    alipayAccountEntity.type = -1
+                    alipayAccountEntity.iconResource = R.mipmap.icon_addalipay
                     val list = ArrayList<AccountListEntity>()
                     list.addAll(entity.list)
 
@@ -288,7 +288,7 @@ class BalanceOfWithdrawalActivity : NewBaseActivity() {
                         }
                     }
                     if(!contain){
-                        list.add(wxAccountEntity)
+                        list.add(alipayAccountEntity)
                     }
                     // The add-bank-card entry is always offered, and it always comes last.
                     list.add(bankAccountEntity)
@@ -350,13 +350,13 @@ class BalanceOfWithdrawalActivity : NewBaseActivity() {
                     bankAccountEntity.name = "添加银行卡提现"
                     bankAccountEntity.type = -2
                     bankAccountEntity.iconResource = R.mipmap.icon_add_bankcard
-                    val wxAccountEntity = AccountListEntity()
-                    wxAccountEntity.name = "添加支付宝账号提现"
-                    wxAccountEntity.type = -1
-                    wxAccountEntity.iconResource = R.mipmap.icon_addalipay
+                    val alipayAccountEntity = AccountListEntity()
+                    alipayAccountEntity.name = "添加支付宝账号提现"
+                    alipayAccountEntity.type = -1
+                    alipayAccountEntity.iconResource = R.mipmap.icon_addalipay
                     val list = ArrayList<AccountListEntity>()
                     list.add(bankAccountEntity)
-                    list.add(wxAccountEntity)
+                    list.add(alipayAccountEntity)
                     pop = ChooseWithdrawalWayPop(mContext,"",list,object :ChooseWithdrawalWayPop.OnWayChosenListener{
                         override fun choose(entity: AccountListEntity) {
                             if(entity.type == -1){

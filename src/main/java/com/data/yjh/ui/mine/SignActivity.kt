@@ -226,23 +226,23 @@ class SignActivity : NewBaseActivity() {
      * Redraws the seven-day strip for the week that holds the latest signed day. The labels show
      * absolute day numbers, and the selected state shows progress within that week.
      */
-    private fun updateSignView(it: LoginInfoEntity.UserInfoBean) {
+    private fun updateSignView(user: LoginInfoEntity.UserInfoBean) {
         // 当前这一周第一天的序号（从0开始）
-        val currentWeek = ((it.signDays - 1) / 7f).toInt() * 7
+        val currentWeek = ((user.signDays - 1) / 7f).toInt() * 7
         // For signDays = 8, currentWeek is 7, so the labels read 第8天 to 第14天. For signDays = 0,
         // (-1/7f) truncates to 0, so the first week is shown.
         for (i in currentWeek..currentWeek + 6) {
             LogUtils.e(">>>> " + (i + 1))
             textTitle[i-currentWeek].text = "第" + (i + 1) + "天"
         }
-        if (it.signDays == 0) {
+        if (user.signDays == 0) {
             viewLine.forEach {
                 it.isSelected = false
             }
             imageTitle.forEach {
                 it.isSelected = false
             }
-        } else if (it.signDays % 7 == 0) {
+        } else if (user.signDays % 7 == 0) {
             viewLine.forEach {
                 it.isSelected = true
             }
@@ -252,7 +252,7 @@ class SignActivity : NewBaseActivity() {
         } else {
             // For signDays = 10, dayCount is 3, so the first three day icons and the two lines
             // between them are selected.
-            val dayCount = it.signDays % 7
+            val dayCount = user.signDays % 7
             imageTitle.forEachIndexed { index, imageView ->
                 imageView.isSelected = index < dayCount
             }

@@ -55,15 +55,15 @@ class TotalEarningsActivity : NewBaseActivity() {
             })
         title_bar.addCenterAction(object : TitleBarView.CenterAction<Any> {
             override fun getData(): Any {
-                var inflate: View =
+                var view: View =
                     View.inflate(getMContext(), R.layout.layout_transaction_record, null)
-                tv_one = inflate.findViewById(R.id.tv_one)
-                tv_two = inflate.findViewById(R.id.tv_two)
+                tv_one = view.findViewById(R.id.tv_one)
+                tv_two = view.findViewById(R.id.tv_two)
                 // Initial style matches page 0. Text sizes stay as the layout sets them until
                 // highlightTab first runs.
                 tv_one.paint.isFakeBoldText = true
                 tv_two.paint.isFakeBoldText = false
-                return inflate
+                return view
             }
 
             override fun getOnClickListener(): View.OnClickListener? {

@@ -262,11 +262,11 @@ class ApplyAfterSaleActivity : NewBaseActivity() {
                                     // Advances to the next file, preferring its compressed copy
                                     // when one exists, as the first upload does.
                                     position++
-                                    val mm = if (selectList[position].isCompressed)
+                                    val filePath = if (selectList[position].isCompressed)
                                         selectList[position].compressPath
                                     else
                                         selectList[position].path
-                                    uploadImage(mm)
+                                    uploadImage(filePath)
                                 }
                             }
                         })
@@ -375,12 +375,12 @@ class ApplyAfterSaleActivity : NewBaseActivity() {
             // With no images the form is sent directly. Otherwise uploadData runs only after the
             // last image upload responds.
             if (selectList.isNotEmpty()) {
-                val mm = if (selectList[position].isCompressed)
+                val filePath = if (selectList[position].isCompressed)
                     selectList[position].compressPath
                 else
                     selectList[position].path
                 //获取签名
-                uploadImage(mm)
+                uploadImage(filePath)
             } else {
                 uploadData()
             }
