@@ -180,7 +180,7 @@ class EarningsFragment : BaseLifecycleFragment() {
                 override fun onLoadMore(refreshLayout: RefreshLayout) {
                     // The page number is raised before the request is sent. The request then
                     // fetches the page after the last one shown.
-                    page = page.plus(1)
+                    page++
                     loadData()
                 }
             })
