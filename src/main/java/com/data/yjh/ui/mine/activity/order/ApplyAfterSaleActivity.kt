@@ -101,7 +101,7 @@ class ApplyAfterSaleActivity : NewBaseActivity() {
     }
 
     /**
-     * Builds the picker appearance and crop colours handed to openGallery3 and openCamera. The
+     * Builds the picker appearance and crop colours handed to openGallery and openCamera. The
      * crop style reuses the same status-bar font flag.
      */
     private fun initPictureStyle() {
@@ -114,51 +114,51 @@ class ApplyAfterSaleActivity : NewBaseActivity() {
         pictureStyle!!.pictureStatusBarColor = Color.parseColor("#393a3e")
         pictureStyle!!.pictureTitleBarBackgroundColor = Color.parseColor("#393a3e")
         pictureStyle!!.pictureContainerBackgroundColor =
-            ContextCompat.getColor(mContext!!, 2131034154)
-        pictureStyle!!.pictureTitleUpResId = 2131165457
-        pictureStyle!!.pictureTitleDownResId = 2131165456
+            ContextCompat.getColor(mContext!!, R.color.ps_container_bg)
+        pictureStyle!!.pictureTitleUpResId = R.drawable.ps_title_up
+        pictureStyle!!.pictureTitleDownResId = R.drawable.ps_title_down
         pictureStyle!!.pictureFolderCheckedDotStyle = com.luck.picture.lib.R.drawable.picture_orange_oval
         pictureStyle!!.pictureLeftBackIcon = com.luck.picture.lib.R.drawable.picture_icon_close
         pictureStyle!!.pictureTitleTextColor =
-            ContextCompat.getColor(mContext!!, 2131034444)
+            ContextCompat.getColor(mContext!!, R.color.ps_white)
         pictureStyle!!.pictureCancelTextColor =
-            ContextCompat.getColor(mContext!!, 2131034417)
+            ContextCompat.getColor(mContext!!, R.color.ps_53575e)
         pictureStyle!!.pictureRightDefaultTextColor =
-            ContextCompat.getColor(mContext!!, 2131034417)
+            ContextCompat.getColor(mContext!!, R.color.ps_53575e)
         pictureStyle!!.pictureRightSelectedTextColor =
-            ContextCompat.getColor(mContext!!, 2131034444)
-        pictureStyle!!.pictureUnCompleteBackgroundStyle = 2131165473
-        pictureStyle!!.pictureCompleteBackgroundStyle = 2131165472
+            ContextCompat.getColor(mContext!!, R.color.ps_white)
+        pictureStyle!!.pictureUnCompleteBackgroundStyle = R.drawable.ps_send_default_bg
+        pictureStyle!!.pictureCompleteBackgroundStyle = R.drawable.ps_send_bg
         pictureStyle!!.pictureCheckedStyle = com.luck.picture.lib.R.drawable.picture_wechat_num_selector
-        pictureStyle!!.pictureWeChatTitleBackgroundStyle = 2131165411
-        pictureStyle!!.pictureWeChatChooseStyle = 2131165477
-        pictureStyle!!.pictureWeChatLeftBackStyle = 2131165430
+        pictureStyle!!.pictureWeChatTitleBackgroundStyle = R.drawable.ps_album_bg
+        pictureStyle!!.pictureWeChatChooseStyle = R.drawable.ps_select_cb
+        pictureStyle!!.pictureWeChatLeftBackStyle = R.drawable.ps_back
         pictureStyle!!.pictureBottomBgColor =
-            ContextCompat.getColor(mContext!!, 2131034437)
+            ContextCompat.getColor(mContext!!, R.color.ps_grey)
 
         pictureStyle!!.pictureCheckNumBgStyle = com.luck.picture.lib.R.drawable.picture_num_oval
         pictureStyle!!.picturePreviewTextColor =
-            ContextCompat.getColor(mContext!!, 2131034444)
+            ContextCompat.getColor(mContext!!, R.color.ps_white)
         pictureStyle!!.pictureUnPreviewTextColor =
-            ContextCompat.getColor(mContext!!, 2131034420)
+            ContextCompat.getColor(mContext!!, R.color.ps_9b)
         pictureStyle!!.pictureCompleteTextColor =
-            ContextCompat.getColor(mContext!!, 2131034434)
+            ContextCompat.getColor(mContext!!, R.color.ps_complete)
         pictureStyle!!.pictureUnCompleteTextColor =
-            ContextCompat.getColor(mContext!!, 2131034420)
+            ContextCompat.getColor(mContext!!, R.color.ps_9b)
         pictureStyle!!.picturePreviewBottomBgColor =
-            ContextCompat.getColor(mContext!!, 2131034439)
+            ContextCompat.getColor(mContext!!, R.color.ps_half_grey)
         pictureStyle!!.pictureExternalPreviewDeleteStyle = com.luck.picture.lib.R.drawable.picture_icon_delete
-        pictureStyle!!.pictureOriginalControlStyle = 2131165465
+        pictureStyle!!.pictureOriginalControlStyle = R.drawable.ps_original_cb
         pictureStyle!!.pictureOriginalFontColor =
-            ContextCompat.getColor(mContext!!, 2131034490)
+            ContextCompat.getColor(mContext!!, R.color.theme_main)
         pictureStyle!!.pictureExternalPreviewGonePreviewDelete = true
         pictureStyle!!.pictureNavBarColor = Color.parseColor("#393a3e")
 
         cropStyle = PictureCropParameterStyle(
-            ContextCompat.getColor(mContext!!, 2131034207),
-            ContextCompat.getColor(mContext!!, 2131034207),
+            ContextCompat.getColor(mContext!!, R.color.crop_style),
+            ContextCompat.getColor(mContext!!, R.color.crop_style),
             Color.parseColor("#393a3e"),
-            ContextCompat.getColor(mContext!!, 2131034207),
+            ContextCompat.getColor(mContext!!, R.color.crop_style),
             pictureStyle!!.isChangeStatusBarFontColor
         )
     }
@@ -167,7 +167,7 @@ class ApplyAfterSaleActivity : NewBaseActivity() {
      * selectType 0 opens images only and any other value opens video. Each mode is pre-seeded with
      * its own current selection list.
      */
-    private fun openGallery3(selectType: Int) {
+    private fun openGallery(selectType: Int) {
         PictureSelector.create(mContext)
             .openGallery(if (selectType == 0) PictureMimeType.ofImage() else PictureMimeType.ofVideo())
             .loadImageEngine(GlideEngine.createGlideEngine())
@@ -202,7 +202,7 @@ class ApplyAfterSaleActivity : NewBaseActivity() {
      * starts at selectList[position] and moves forward from each response callback, so files
      * upload in selection order.
      */
-    private fun uploadImage2(path: String) {
+    private fun uploadImage(path: String) {
         ShopApi.getInstance()
             .getOssSign()
             .compose(bindToLifecycle())
@@ -262,11 +262,11 @@ class ApplyAfterSaleActivity : NewBaseActivity() {
                                     // Advances to the next file, preferring its compressed copy
                                     // when one exists, as the first upload does.
                                     position++
-                                    val mm = if (selectList[position].isCompressed)
+                                    val filePath = if (selectList[position].isCompressed)
                                         selectList[position].compressPath
                                     else
                                         selectList[position].path
-                                    uploadImage2(mm)
+                                    uploadImage(filePath)
                                 }
                             }
                         })
@@ -275,7 +275,7 @@ class ApplyAfterSaleActivity : NewBaseActivity() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131427378
+        return R.layout.activity_apply_after_sale
     }
 
     override fun initDatas() {
@@ -301,7 +301,7 @@ class ApplyAfterSaleActivity : NewBaseActivity() {
             when (view.id) {
                 R.id.iv_delete -> {
                     val itemData = imageAdapter!!.data[filePosition]
-                    if ((itemData as OrderImageEntity).type == OrderImageEntity.KEY_ORDER_IMAGE) {
+                    if (itemData.type == OrderImageEntity.KEY_ORDER_IMAGE) {
                         // Adapter positions match selectList indices because the add tile, when
                         // present, is always last.
                         selectList.removeAt(filePosition)
@@ -375,12 +375,12 @@ class ApplyAfterSaleActivity : NewBaseActivity() {
             // With no images the form is sent directly. Otherwise uploadData runs only after the
             // last image upload responds.
             if (selectList.isNotEmpty()) {
-                val mm = if (selectList[position].isCompressed)
+                val filePath = if (selectList[position].isCompressed)
                     selectList[position].compressPath
                 else
                     selectList[position].path
                 //获取签名
-                uploadImage2(mm)
+                uploadImage(filePath)
             } else {
                 uploadData()
             }
@@ -453,7 +453,7 @@ class ApplyAfterSaleActivity : NewBaseActivity() {
                         choosetype = 0
                         openCamera(mContext, choosetype)
                     }
-                    1 -> openGallery3(0)
+                    1 -> openGallery(0)
                 }
             }
         })
