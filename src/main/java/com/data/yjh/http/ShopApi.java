@@ -90,8 +90,8 @@ public class ShopApi extends ResultTransformer {
         return unwrapResult(ApiConfig.getIns().getService().getAccountList(page, 30));
     }
 
-    public Observable<UpdateApkEntity> checkApkUpdate(String phone, String cmhl_code) {
-        return unwrapResult(ApiConfig.getIns().getService().checkApkUpdate(phone, cmhl_code));
+    public Observable<UpdateApkEntity> checkApkUpdate(String versionNumber, String systemType) {
+        return unwrapResult(ApiConfig.getIns().getService().checkApkUpdate(versionNumber, systemType));
     }
 
     public Observable<Object> receiveOrder(int id) {
@@ -134,12 +134,12 @@ public class ShopApi extends ResultTransformer {
         return unwrapResult(ApiConfig.getIns().getService().homeAreaProductList());
     }
 
-    public Observable<Object> cancelAfterSale(int plistId) {
-        return unwrapResult(ApiConfig.getIns().getService().cancelAfterSale(plistId));
+    public Observable<Object> cancelAfterSale(int id) {
+        return unwrapResult(ApiConfig.getIns().getService().cancelAfterSale(id));
     }
 
-    public Observable<Object> updateCertificationStatus(int plistId) {
-        return unwrapResult(ApiConfig.getIns().getService().updateCertificationStatus(plistId));
+    public Observable<Object> updateCertificationStatus(int id) {
+        return unwrapResult(ApiConfig.getIns().getService().updateCertificationStatus(id));
     }
 
     public Observable<Object> updateDefaultAccountList(int id) {
@@ -195,8 +195,8 @@ public class ShopApi extends ResultTransformer {
         return unwrapResult(ApiConfig.getIns().getService().getExProductCateList(areaId));
     }
 
-    public Observable<Object> addGuotongOrderId(String orderId, String guotongOrderId) {
-        return unwrapResult(ApiConfig.getIns().getService().addGuotongOrderId(orderId, guotongOrderId));
+    public Observable<Object> addGuotongOrderId(String guotongOrderId, String orderNo) {
+        return unwrapResult(ApiConfig.getIns().getService().addGuotongOrderId(guotongOrderId, orderNo));
     }
 
     public Observable<List<RealNameMsgEntity>> umsCertificationList() {
@@ -253,24 +253,24 @@ public class ShopApi extends ResultTransformer {
     /**
      * 绑定区域
      *
-     * @param areaId
-     * @param schoolId
+     * @param area
+     * @param token
      * @return
      */
-    public Observable<Object> bindArea(String areaId, String schoolId) {
-        return unwrapResult(ApiConfig.getIns().getService().bindArea(areaId, schoolId));
+    public Observable<Object> bindArea(String area, String token) {
+        return unwrapResult(ApiConfig.getIns().getService().bindArea(area, token));
     }
 
     /**
      * 绑定微信和手机号
      *
-     * @param openId
-     * @param mobile
+     * @param token
+     * @param phone
      * @param code
      * @return
      */
-    public Observable<LoginInfoEntity> bindWxPhone(String openId, String mobile, String code) {
-        return unwrapResult(ApiConfig.getIns().getService().bindWxPhone(openId, mobile, code));
+    public Observable<LoginInfoEntity> bindWxPhone(String token, String phone, String code) {
+        return unwrapResult(ApiConfig.getIns().getService().bindWxPhone(token, phone, code));
     }
 
     public Observable<Object> cancelOrder(int id) {
@@ -318,8 +318,8 @@ public class ShopApi extends ResultTransformer {
         return unwrapResult(ApiConfig.getIns().getService().collectGoods(toRequestBody(body)));
     }
 
-    public Observable<String> createGiveDribOrder(String payType, String amount, String mobile) {
-        return unwrapResult(ApiConfig.getIns().getService().createGiveDribOrder(payType, amount, mobile));
+    public Observable<String> createGiveDribOrder(String amount, String receiveMemberId, String receivePhone) {
+        return unwrapResult(ApiConfig.getIns().getService().createGiveDribOrder(amount, receiveMemberId, receivePhone));
     }
 
     public Observable<Object> deleteAccount(String id) {
@@ -399,28 +399,28 @@ public class ShopApi extends ResultTransformer {
     /**
      * 获取收支明细
      *
+     * @param add
+     * @param assetType
      * @param page
-     * @param month
-     * @param type
      * @return
      */
-    public Observable<BalancePaymentsEntity> getBalancePayments(int page, String month, int type) {
-        // Page size 10 is appended as the last argument, after the type filter.
-        return unwrapResult(ApiConfig.getIns().getService().getBalancePayments(page, month, type, 10));
+    public Observable<BalancePaymentsEntity> getBalancePayments(int add, String assetType, int page) {
+        // Page size 10 is appended as the last argument, after the page number.
+        return unwrapResult(ApiConfig.getIns().getService().getBalancePayments(add, assetType, page, 10));
     }
 
-    public Observable<BaseListEntity<HomeGoodsEntity.ListEntity>> getExchangeGoodsList(int areaId, int oneProductCategoryId, int pageNum, String keyword, String sortBy, String sortOrder) {
+    public Observable<BaseListEntity<HomeGoodsEntity.ListEntity>> getExchangeGoodsList(int areaId, int oneProductCategoryId, int pageNum, String keyword, String startPrice, String endPrice) {
         // Arguments go to the service as category id first and area id second, the reverse of this
         // method's parameter order. Keep that order when editing either side.
-        return unwrapResult(ApiConfig.getIns().getService().getExchangeGoodsList(oneProductCategoryId, areaId, pageNum, 10, keyword, sortBy, sortOrder));
+        return unwrapResult(ApiConfig.getIns().getService().getExchangeGoodsList(oneProductCategoryId, areaId, pageNum, 10, keyword, startPrice, endPrice));
     }
 
     public Observable<List<HomePlatformCostEntity>> homePlatformCostList() {
         return unwrapResult(ApiConfig.getIns().getService().homePlatformCostList());
     }
 
-    public Observable<List<SignConfigEntity>> signConfig(int type) {
-        return unwrapResult(ApiConfig.getIns().getService().signConfig(type));
+    public Observable<List<SignConfigEntity>> signConfig(int day) {
+        return unwrapResult(ApiConfig.getIns().getService().signConfig(day));
     }
 
     /**
@@ -447,22 +447,22 @@ public class ShopApi extends ResultTransformer {
         return unwrapResult(ApiConfig.getIns().getService().getLogistics(orderSn));
     }
 
-    public Observable<OrderEntity> getOrderList(int currentPage, int tag, int options) {
-        // Page size 10 sits between the page number and the tag/options filters.
-        return unwrapResult(ApiConfig.getIns().getService().getOrderList(currentPage, 10, tag, options));
+    public Observable<OrderEntity> getOrderList(int currentPage, int orderType, int status) {
+        // Page size 10 sits between the page number and the order type and status filters.
+        return unwrapResult(ApiConfig.getIns().getService().getOrderList(currentPage, 10, orderType, status));
     }
 
     public Observable<OssSignEntity> getOssSign() {
         return unwrapResult(ApiConfig.getIns().getService().getOssSign());
     }
 
-    public Observable<Object> gameOrderPay(String id) {
-        return unwrapResult(ApiConfig.getIns().getService().gameOrderPay(id));
+    public Observable<Object> gameOrderPay(String payNo) {
+        return unwrapResult(ApiConfig.getIns().getService().gameOrderPay(payNo));
     }
 
-    public Observable<BaseListEntity<AccountListEntity>> inviteList(int page, int generation) {
-        // Page size is fixed at 10, after the generation argument.
-        return unwrapResult(ApiConfig.getIns().getService().inviteList(page, generation, 10, null));
+    public Observable<BaseListEntity<AccountListEntity>> inviteList(int memberLevel, int page) {
+        // Page size is fixed at 10, after the page number.
+        return unwrapResult(ApiConfig.getIns().getService().inviteList(memberLevel, page, 10, null));
     }
 
     /** The invites of another member; a null memberId above means the caller's own. */
@@ -470,44 +470,44 @@ public class ShopApi extends ResultTransformer {
         return unwrapResult(ApiConfig.getIns().getService().inviteList(memberLevel, page, 10, memberId));
     }
 
-    public Observable<MyWalletEntity> myWallet(int pageNum, String month, int status) {
-        // Page size is fixed at 10, after the month and status filters.
-        return unwrapResult(ApiConfig.getIns().getService().myWallet(pageNum, month, status, 10));
+    public Observable<MyWalletEntity> myWallet(int add, String assetType, int pageNum) {
+        // Page size is fixed at 10, after the page number.
+        return unwrapResult(ApiConfig.getIns().getService().myWallet(add, assetType, pageNum, 10));
     }
 
     public Observable<LoginInfoEntity> oneClickLogin(String token) {
         return unwrapResult(ApiConfig.getIns().getService().oneClickLogin(token));
     }
 
-    public Observable<LoginInfoEntity> bindSuperId(String userId, String superId) {
-        return unwrapResult(ApiConfig.getIns().getService().bindSuperId(userId, superId));
+    public Observable<LoginInfoEntity> bindSuperId(String superiorId, String token) {
+        return unwrapResult(ApiConfig.getIns().getService().bindSuperId(superiorId, token));
     }
 
-    public Observable<Double> payMoneyMember(String id) {
-        return unwrapResult(ApiConfig.getIns().getService().payMoneyMember(id));
+    public Observable<Double> payMoneyMember(String attainLevel) {
+        return unwrapResult(ApiConfig.getIns().getService().payMoneyMember(attainLevel));
     }
 
-    public Observable<TotalEarningsEntity> predictAssetDetail(String areaId) {
-        return unwrapResult(ApiConfig.getIns().getService().predictAssetDetail(areaId));
+    public Observable<TotalEarningsEntity> predictAssetDetail(String assetType) {
+        return unwrapResult(ApiConfig.getIns().getService().predictAssetDetail(assetType));
     }
 
-    public Observable<BalancePaymentsEntity> predictShareRecords(String tage, String areaId, int currentPage) {
-        return unwrapResult(ApiConfig.getIns().getService().predictShareRecords(tage, areaId, currentPage, 10));
+    public Observable<BalancePaymentsEntity> predictShareRecords(String assetType, String shareStatus, int currentPage) {
+        return unwrapResult(ApiConfig.getIns().getService().predictShareRecords(assetType, shareStatus, currentPage, 10));
     }
 
     /**
      * 通过关键字和区域id搜索
      *
      * @param key
-     * @param areaId
-     * @param categoryId
-     * @param page
+     * @param userId
      * @param sort
+     * @param page
+     * @param productCategoryId
      * @return
      */
-    public Observable<BaseListEntity<HomeGoodsEntity.ListEntity>> search(String key, String areaId, String categoryId, int page, String sort) {
-        // Page size is fixed at 10, placed between the page number and the sort value.
-        return unwrapResult(ApiConfig.getIns().getService().search(key, areaId, categoryId, page, 10, sort));
+    public Observable<BaseListEntity<HomeGoodsEntity.ListEntity>> search(String key, String userId, String sort, int page, String productCategoryId) {
+        // Page size is fixed at 10, placed between the page number and the category id.
+        return unwrapResult(ApiConfig.getIns().getService().search(key, userId, sort, page, 10, productCategoryId));
     }
 
     public Observable<SignInfoEntity> sign() {
@@ -572,19 +572,19 @@ public class ShopApi extends ResultTransformer {
         return unwrapResult(ApiConfig.getIns().getService().getShopCarData(currentPage, size, cartType));
     }
 
-    public Observable<Object> createWithdraw(String amount, String remark, String payCode) {
+    public Observable<Object> createWithdraw(String amount, String wId, String type) {
 
-        return unwrapResult(ApiConfig.getIns().getService().createWithdraw(amount, remark, payCode));
+        return unwrapResult(ApiConfig.getIns().getService().createWithdraw(amount, wId, type));
     }
 
-    public Observable<BaseListEntity<OilOrderEntity>> getOilOrderList(int type) {
-        // Only a page size of 10 is passed; there is no page number argument.
-        return unwrapResult(ApiConfig.getIns().getService().getOilOrderList(type, 10));
+    public Observable<BaseListEntity<OilOrderEntity>> getOilOrderList(int page) {
+        // Page size is fixed at 10.
+        return unwrapResult(ApiConfig.getIns().getService().getOilOrderList(page, 10));
     }
 
-    public Observable<String> createVipReturnApply(String remark) {
+    public Observable<String> createVipReturnApply(String orderNo) {
 
-        return unwrapResult(ApiConfig.getIns().getService().createVipReturnApply(remark));
+        return unwrapResult(ApiConfig.getIns().getService().createVipReturnApply(orderNo));
     }
 
     public Observable<LoginInfoEntity.UserInfoBean> getUserByPhone(String mobile) {
@@ -607,9 +607,9 @@ public class ShopApi extends ResultTransformer {
         return unwrapResult(ApiConfig.getIns().getService().getMsgList(page, 10, type));
     }
 
-    public Observable<Object> refreshMsgStatus(String id) {
+    public Observable<Object> refreshMsgStatus(String type) {
 
-        return unwrapResult(ApiConfig.getIns().getService().refreshMsgStatus(id));
+        return unwrapResult(ApiConfig.getIns().getService().refreshMsgStatus(type));
     }
 
     public Observable<Object> rechargeDrib(String amount) {
@@ -658,14 +658,14 @@ public class ShopApi extends ResultTransformer {
         return unwrapResult(ApiConfig.getIns().getService().addCollect(toRequestBody(map)));
     }
 
-    public Observable<OrderMsgEntity> createVipOrder(String typeId, String payType, String mobile, String areaId) {
+    public Observable<OrderMsgEntity> createVipOrder(String attainLevel, String giveType, String payType, String payMode) {
 
-        return unwrapResult(ApiConfig.getIns().getService().createVipOrder(typeId, payType, mobile, areaId));
+        return unwrapResult(ApiConfig.getIns().getService().createVipOrder(attainLevel, giveType, payType, payMode));
     }
 
-    public Observable<List<VipMsgEntity>> memberConfig(String platform) {
+    public Observable<List<VipMsgEntity>> memberConfig(String memberLevel) {
 
-        return unwrapResult(ApiConfig.getIns().getService().memberConfig(platform));
+        return unwrapResult(ApiConfig.getIns().getService().memberConfig(memberLevel));
     }
 
     public Observable<OrderMsgEntity> createGameOrder(Map<String, Object> gameRecharMap) {
