@@ -149,9 +149,9 @@ public class RetrofitClient {
      * The form part is named "file". api may be a full URL, which replaces the base. Callbacks
      * arrive on the main thread.
      */
-    public void upLoadFile(String api, File f, FileUploadObserver<ResponseBody> subscriber) {
-        UploadRequestBody fileBody = new UploadRequestBody(f, subscriber);
-        MultipartBody.Part part = MultipartBody.Part.createFormData("file", f.getName(), fileBody);
+    public void upLoadFile(String api, File file, FileUploadObserver<ResponseBody> subscriber) {
+        UploadRequestBody fileBody = new UploadRequestBody(file, subscriber);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), fileBody);
         RetrofitClient.createService(ApiService.class).uploadFile(api, part)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }

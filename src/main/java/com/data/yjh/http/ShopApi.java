@@ -208,15 +208,15 @@ public class ShopApi extends ResultTransformer {
      */
     public Observable<Object> addAddress(String name, String phoneNumber, String province, String city, String region, String detailAddress, int defaultStatus) {
         // All seven fields are always sent; null strings are passed on as they are.
-        Map<String, Object> m = new HashMap<>();
-        m.put("name", name);
-        m.put("phoneNumber", phoneNumber);
-        m.put("province", province);
-        m.put("city", city);
-        m.put("region", region);
-        m.put("detailAddress", detailAddress);
-        m.put("defaultStatus", defaultStatus);
-        return unwrapResult(ApiConfig.getIns().getService().addAddress(toRequestBody(m)));
+        Map<String, Object> body = new HashMap<>();
+        body.put("name", name);
+        body.put("phoneNumber", phoneNumber);
+        body.put("province", province);
+        body.put("city", city);
+        body.put("region", region);
+        body.put("detailAddress", detailAddress);
+        body.put("defaultStatus", defaultStatus);
+        return unwrapResult(ApiConfig.getIns().getService().addAddress(toRequestBody(body)));
     }
 
     public Observable<Object> afterSaleLogis(int id, String deliverySn, String deliveryCompany) {
@@ -232,22 +232,22 @@ public class ShopApi extends ResultTransformer {
     /**
      * 申请售后
      *
-     * @param m
+     * @param map
      * @return
      */
-    public Observable<Object> applyAfterSale(Map<String, Object> m) {
-        return unwrapResult(ApiConfig.getIns().getService().applyAfterSale(toRequestBody(m)));
+    public Observable<Object> applyAfterSale(Map<String, Object> map) {
+        return unwrapResult(ApiConfig.getIns().getService().applyAfterSale(toRequestBody(map)));
     }
 
     /**
      * 绑定银行卡或支付宝
      *
-     * @param m
+     * @param map
      * @return
      */
-    public Observable<Object> bindAliPayAccountOrBank(Map<String, Object> m) {
+    public Observable<Object> bindAliPayAccountOrBank(Map<String, Object> map) {
         // The map is serialised as given, and the caller chooses which account fields it holds.
-        return unwrapResult(ApiConfig.getIns().getService().bindAliPayAccountOrBank(toRequestBody(m)));
+        return unwrapResult(ApiConfig.getIns().getService().bindAliPayAccountOrBank(toRequestBody(map)));
     }
 
     /**
@@ -528,17 +528,17 @@ public class ShopApi extends ResultTransformer {
      * 修改收货地址
      */
     public Observable<Object> updateAddress(int id, String name, String phoneNumber, String province, String city, String region, String detailAddress, int defaultStatus) {
-        Map<String, Object> m = new HashMap<>();
-        m.put("name", name);
-        m.put("phoneNumber", phoneNumber);
-        m.put("province", province);
-        m.put("city", city);
-        m.put("region", region);
-        m.put("detailAddress", detailAddress);
-        m.put("defaultStatus", defaultStatus);
+        Map<String, Object> body = new HashMap<>();
+        body.put("name", name);
+        body.put("phoneNumber", phoneNumber);
+        body.put("province", province);
+        body.put("city", city);
+        body.put("region", region);
+        body.put("detailAddress", detailAddress);
+        body.put("defaultStatus", defaultStatus);
         // The id is passed to the service separately and is also repeated inside the JSON body.
-        m.put("id", id);
-        return unwrapResult(ApiConfig.getIns().getService().updateAddress(id, toRequestBody(m)));
+        body.put("id", id);
+        return unwrapResult(ApiConfig.getIns().getService().updateAddress(id, toRequestBody(body)));
     }
 
     public Observable<Object> updateOrderAddress(int orderId, int addressId) {
