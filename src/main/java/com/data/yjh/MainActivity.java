@@ -191,9 +191,9 @@ public class MainActivity extends BaseMVPNormalActivity<TabPagerBaseBinding, Hom
                         .execute(new com.zhy.http.okhttp.callback.FileCallBack(AppInstallUtils.createCacheDir(context), "Yjh.apk") {
 
                             @Override
-                            public void inProgress(float v, long l, int i) {
-                                super.inProgress(v, l, i);
-                                dialog.setProgress((int) (v * 100));
+                            public void inProgress(float progress, long total, int id) {
+                                super.inProgress(progress, total, id);
+                                dialog.setProgress((int) (progress * 100));
                             }
 
                             @Override
