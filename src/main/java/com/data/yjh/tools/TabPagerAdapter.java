@@ -16,7 +16,7 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter {
     private List<String> titles = new ArrayList<>();
 
     public TabPagerAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
-        super(fm, 1);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.fragments = fragments;
         this.titles = titles;
     }
