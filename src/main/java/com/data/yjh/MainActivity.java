@@ -37,6 +37,8 @@ import com.zaltatia.libs.baselib.framework.base.basebean.BaseEntity;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.lxj.xpopup.XPopup;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.FileCallBack;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -185,10 +187,10 @@ public class MainActivity extends BaseMVPNormalActivity<TabPagerBaseBinding, Hom
             dialog.setCanceledOnTouchOutside(autoDismiss);
             dialog.show();
             try {
-                com.zhy.http.okhttp.OkHttpUtils.get()
+                OkHttpUtils.get()
                         .url(url)
                         .build()
-                        .execute(new com.zhy.http.okhttp.callback.FileCallBack(AppInstallUtils.createCacheDir(context), "Yjh.apk") {
+                        .execute(new FileCallBack(AppInstallUtils.createCacheDir(context), "Yjh.apk") {
 
                             @Override
                             public void inProgress(float progress, long total, int id) {

@@ -8,13 +8,14 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.data.yjh.R;
+import com.lxj.xpopup.interfaces.XPopupImageLoader;
 
 import java.io.File;
 
 /**
  * Image loader handed to the popup library; the placeholder shows until the image loads.
  */
-public class GlideImageLoader implements com.lxj.xpopup.interfaces.XPopupImageLoader {
+public class GlideImageLoader implements XPopupImageLoader {
 
     @Override
     public void loadImage(int position, @NonNull Object url, @NonNull ImageView imageView) {
