@@ -37,6 +37,8 @@ import com.zaltatia.libs.baselib.framework.base.basebean.BaseEntity;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.lxj.xpopup.XPopup;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.FileCallBack;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -185,15 +187,15 @@ public class MainActivity extends BaseMVPNormalActivity<TabPagerBaseBinding, Hom
             dialog.setCanceledOnTouchOutside(autoDismiss);
             dialog.show();
             try {
-                com.zhy.http.okhttp.OkHttpUtils.get()
+                OkHttpUtils.get()
                         .url(url)
                         .build()
-                        .execute(new com.zhy.http.okhttp.callback.FileCallBack(AppInstallUtils.createCacheDir(context), "Yjh.apk") {
+                        .execute(new FileCallBack(AppInstallUtils.createCacheDir(context), "Yjh.apk") {
 
                             @Override
-                            public void inProgress(float v, long l, int i) {
-                                super.inProgress(v, l, i);
-                                dialog.setProgress((int) (v * 100));
+                            public void inProgress(float progress, long total, int id) {
+                                super.inProgress(progress, total, id);
+                                dialog.setProgress((int) (progress * 100));
                             }
 
                             @Override
