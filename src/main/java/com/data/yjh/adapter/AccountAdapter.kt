@@ -17,7 +17,7 @@ import com.data.yjh.tools.ImageLoader
 /**
  * Des:账户列表Adapter
  */
-class AccountAdapter(var mAontext: Context) : BaseQuickAdapter<AccountListEntity, BaseViewHolder>(R.layout.item_account_list), LoadMoreModule {
+class AccountAdapter(var mContext: Context) : BaseQuickAdapter<AccountListEntity, BaseViewHolder>(R.layout.item_account_list), LoadMoreModule {
 
     init {
         addChildClickViewIds(R.id.iv_account_modify)
@@ -53,10 +53,10 @@ class AccountAdapter(var mAontext: Context) : BaseQuickAdapter<AccountListEntity
                }
            }
         else if (!TextUtils.isEmpty(item.bankAccount) && item.bankAccount.length >= 4) "****  ****  ****  ${item.bankAccount.substring(item.bankAccount.length - 4, item.bankAccount.length)}" else item.bankAccount)
-        ImageLoader.loadCardRoundImg(mAontext, item.headImg, holder.getView<ImageView>(R.id.iv_accountList_item_photo))
+        ImageLoader.loadCardRoundImg(mContext, item.headImg, holder.getView<ImageView>(R.id.iv_accountList_item_photo))
         // A custom card colour is used only when it is seven characters long and contains "#",
         // e.g. "#1A2B3C". Otherwise the card falls back to white.
         holder.getView<CardView>(R.id.cardView)
-            .setCardBackgroundColor(if (!TextUtils.isEmpty(item.color) && item.color.contains("#") && item.color.length == 7) Color.parseColor(item.color) else ContextCompat.getColor(mAontext, R.color.bg_color_white))
+            .setCardBackgroundColor(if (!TextUtils.isEmpty(item.color) && item.color.contains("#") && item.color.length == 7) Color.parseColor(item.color) else ContextCompat.getColor(mContext, R.color.bg_color_white))
     }
 }

@@ -21,13 +21,13 @@ import java.util.concurrent.TimeUnit
  * Binds one saved address per row. The edit button opens AddAddressActivity with the context
  * passed to this constructor.
  */
-class AddressAdapter(mAontext: Context) :
+class AddressAdapter(mContext: Context) :
     BaseQuickAdapter<AddressEntity, BaseViewHolder>(R.layout.item_address), LoadMoreModule {
 
-    lateinit var mAontext: Context
+    lateinit var mContext: Context
 
     init {
-        this.mAontext = mAontext
+        this.mContext = mContext
     }
 
     override fun convert(holder: BaseViewHolder, item: AddressEntity) {
@@ -61,7 +61,7 @@ class AddressAdapter(mAontext: Context) :
         holder.getView<View>(R.id.rl_address_edit)
             .clicks().throttleFirst(1, TimeUnit.SECONDS)
             .subscribe {
-                AddAddressActivity.start(mAontext, 2, item)
+                AddAddressActivity.start(mContext, 2, item)
             }
     }
 }

@@ -13,7 +13,7 @@ import com.zaltatia.libs.ui.NumberUtils
 /**
  * @describe 商品收藏列表
  */
-class GoodsCollectAdapter(mAontext: Context) :
+class GoodsCollectAdapter(mContext: Context) :
     BaseQuickAdapter<GoodsCollectEntity,
             BaseViewHolder>(R.layout.item_home_collect_layout), LoadMoreModule {
 
@@ -22,10 +22,10 @@ class GoodsCollectAdapter(mAontext: Context) :
      */
     var type = 1
 
-    lateinit var mAontext: Context
+    lateinit var mContext: Context
 
     init {
-        this.mAontext = mAontext
+        this.mContext = mContext
         addChildClickViewIds(R.id.rb_select_all)
     }
 

@@ -11,11 +11,11 @@ import com.data.yjh.entity.MsgCenterEntity
  * The constructor parameter and the property share a name, so the init block below has to use
  * "this." to write the property.
  */
-class MsgCenterAdapter(mAontext: Context) : BaseQuickAdapter<MsgCenterEntity.OmsMsgRecordBean, BaseViewHolder>(R.layout.adapter_msg_center), LoadMoreModule {
-    lateinit var mAontext: Context
+class MsgCenterAdapter(mContext: Context) : BaseQuickAdapter<MsgCenterEntity.OmsMsgRecordBean, BaseViewHolder>(R.layout.adapter_msg_center), LoadMoreModule {
+    lateinit var mContext: Context
 
     init {
-        this.mAontext = mAontext
+        this.mContext = mContext
     }
 
     override fun convert(holder: BaseViewHolder, item: MsgCenterEntity.OmsMsgRecordBean) {

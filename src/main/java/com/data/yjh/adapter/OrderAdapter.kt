@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit
 /**
  * 描述：订单列表adapter
  */
-class OrderAdapter(var mAontext: Context, var type: Int) : BaseQuickAdapter<OrderEntity.ListEntity, BaseViewHolder>(R.layout.item_mine_order_list2), LoadMoreModule {
+class OrderAdapter(var mContext: Context, var type: Int) : BaseQuickAdapter<OrderEntity.ListEntity, BaseViewHolder>(R.layout.item_mine_order_list2), LoadMoreModule {
 
     /**
      * Only the ids registered here are reported to the adapter's item-child click listener. A
@@ -48,7 +48,7 @@ class OrderAdapter(var mAontext: Context, var type: Int) : BaseQuickAdapter<Orde
         rv.layoutManager = LinearLayoutManager(CustomAppication.appContext)
         // Each bind builds a new nested adapter with this order's id and payType, so item prices
         // are shown for that order's payment type.
-        var adapter = OrderItemAdapter(mAontext, orderId, item.payType).apply {
+        var adapter = OrderItemAdapter(mContext, orderId, item.payType).apply {
             rv.adapter = this
             setList(item.orderItemList)
         }
@@ -63,7 +63,7 @@ class OrderAdapter(var mAontext: Context, var type: Int) : BaseQuickAdapter<Orde
         holder.itemView.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe {
-                OrderDetailsActivity.start(mAontext, item.id)
+                OrderDetailsActivity.start(mContext, item.id)
             }
         // Status 0 is awaiting payment, 1 awaiting shipment, 2 awaiting receipt and 3 completed.
         // Both 4 and 5 count as closed.

@@ -17,13 +17,13 @@ import java.util.concurrent.TimeUnit
 /**
  * 描述：订单item列表adapter
  */
-class OrderItemAdapter(mAontext: Context, var orderId: Int, var payType: String) : BaseQuickAdapter<OrderEntity.ListEntity.OrderItemListEntity, BaseViewHolder>(R.layout.item_mine_order_list_item2), LoadMoreModule {
+class OrderItemAdapter(mContext: Context, var orderId: Int, var payType: String) : BaseQuickAdapter<OrderEntity.ListEntity.OrderItemListEntity, BaseViewHolder>(R.layout.item_mine_order_list_item2), LoadMoreModule {
 
     /**
      * The context is held separately so the click handler can check whether it is the details
      * screen.
      */
-    var mAontext: Context? = mAontext
+    var mContext: Context? = mContext
 
     override fun convert(holder: BaseViewHolder, item: OrderEntity.ListEntity.OrderItemListEntity) {
         ImageLoader.loadRectImg(item.productPic, holder.getView<ImageView>(R.id.iv_item_allCategory_photo))
@@ -52,8 +52,8 @@ class OrderItemAdapter(mAontext: Context, var orderId: Int, var payType: String)
             .subscribe {
                 // When this list is already inside OrderDetailsActivity, a click does nothing
                 // instead of opening the same details screen again.
-                if (mAontext is OrderDetailsActivity) return@subscribe
-                OrderDetailsActivity.start(mAontext!!, orderId)
+                if (mContext is OrderDetailsActivity) return@subscribe
+                OrderDetailsActivity.start(mContext!!, orderId)
             }
     }
 }

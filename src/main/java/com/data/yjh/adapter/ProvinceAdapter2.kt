@@ -11,7 +11,7 @@ import com.jakewharton.rxbinding4.view.clicks
 import org.simple.eventbus.EventBus
 import java.util.concurrent.TimeUnit
 
-class ProvinceAdapter2(var mAontext: Activity) :
+class ProvinceAdapter2(var mContext: Activity) :
     BaseQuickAdapter<ProvinceBean, BaseViewHolder>(R.layout.item_province_layout), LoadMoreModule {
 
     override fun convert(helper: BaseViewHolder, item: ProvinceBean) {
@@ -29,7 +29,7 @@ class ProvinceAdapter2(var mAontext: Activity) :
                 // Subscribers to the CHOOSE_LOCATION tag receive the chosen ProvinceBean before
                 // finish() runs.
                 EventBus.getDefault().post(item, "CHOOSE_LOCATION")
-                mAontext.finish()
+                mContext.finish()
             }
     }
 

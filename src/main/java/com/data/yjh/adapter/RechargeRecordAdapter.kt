@@ -13,7 +13,7 @@ import com.zaltatia.libs.ui.NumberUtils
 /**
  * Each row shows the recharge status, creation time, amount paid and oil drops credited.
  */
-class RechargeRecordAdapter(var mAontext: Context, var type: Int) :
+class RechargeRecordAdapter(var mContext: Context, var type: Int) :
     BaseQuickAdapter<RechargeRecordEntity, BaseViewHolder>(R.layout.item_recharge_records),
     LoadMoreModule {
     override fun convert(holder: BaseViewHolder, item: RechargeRecordEntity) {
@@ -28,14 +28,14 @@ class RechargeRecordAdapter(var mAontext: Context, var type: Int) :
                     "AUDITING" -> "审批中"
                     else -> ""
                 }
-            ).setForegroundColor(ContextCompat.getColor(mAontext, R.color.color_d90f00)).create()
+            ).setForegroundColor(ContextCompat.getColor(mContext, R.color.color_d90f00)).create()
         )
             .setText(R.id.tv_create_time, item.createTime)
             .setText(
                 R.id.tv_money,
                 SpanUtils().append("充值金额:").append(NumberUtils.killling(item.amount)).setForegroundColor(
                     ContextCompat.getColor(
-                        mAontext, R.color.color_amount_text
+                        mContext, R.color.color_amount_text
                     )
                 ).create()
             )
@@ -43,7 +43,7 @@ class RechargeRecordAdapter(var mAontext: Context, var type: Int) :
                 R.id.tv_drub,
                 SpanUtils().append("到账油滴:").append(NumberUtils.killling(item.actualAmount)).setForegroundColor(
                     ContextCompat.getColor(
-                        mAontext, R.color.color_amount_text
+                        mContext, R.color.color_amount_text
                     )
                 ).create()
             )

@@ -13,7 +13,7 @@ import com.zaltatia.libs.ui.NumberUtils
 /**
  * Des:提现记录
  */
-class RechargeRecordAdapter2(var mAontext: Context, var type: Int) : BaseQuickAdapter<RechargeRecordEntity, BaseViewHolder>(R.layout.item_recharge_record_list2), LoadMoreModule {
+class RechargeRecordAdapter2(var mContext: Context, var type: Int) : BaseQuickAdapter<RechargeRecordEntity, BaseViewHolder>(R.layout.item_recharge_record_list2), LoadMoreModule {
     /**
      * Withdrawal record row. The fee is amount minus actualAmount, e.g. 100.0 − 98.5 = 1.5, passed
      * through doubleToDouble before formatting.
@@ -38,7 +38,7 @@ class RechargeRecordAdapter2(var mAontext: Context, var type: Int) : BaseQuickAd
                         "***"
                     }
                 })
-                .setForegroundColor(ContextCompat.getColor(mAontext, R.color.text_color_normal))
+                .setForegroundColor(ContextCompat.getColor(mContext, R.color.text_color_normal))
                 .create())
             .setText(R.id.tv_item_rechargeList_time,item.createTime)
             .setText(R.id.tv_item_rechargeList_serviceCharge,
@@ -47,12 +47,12 @@ class RechargeRecordAdapter2(var mAontext: Context, var type: Int) : BaseQuickAd
             .setText(R.id.tv_item_rechargeList_rmb,
                 SpanUtils().append("提现金额:")
                     .append(NumberUtils.killling(item.amount))
-                    .setForegroundColor(ContextCompat.getColor(mAontext, R.color.bg_color_primaryRed))
+                    .setForegroundColor(ContextCompat.getColor(mContext, R.color.bg_color_primaryRed))
                     .create())
             .setText(R.id.tv_item_rechargeList_bankCardIncome,
                 SpanUtils().append("到账金额:")
                     .append(NumberUtils.killling(item.actualAmount))
-                    .setForegroundColor(ContextCompat.getColor(mAontext, R.color.bg_color_primaryRed))
+                    .setForegroundColor(ContextCompat.getColor(mContext, R.color.bg_color_primaryRed))
                     .create())
     }
 }
