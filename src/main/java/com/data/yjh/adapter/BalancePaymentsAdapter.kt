@@ -87,25 +87,25 @@ class BalancePaymentsAdapter(var type: Int) :
                 )
             } else {
                 // The DRIB and BALANCE branches build the same text.
-                val stringId = if (item.assetType=="DRIB" ){
+                val amountText = if (item.assetType=="DRIB" ){
                     "+${NumberUtils.killling(item.amount)}"
                 }else if(item.assetType=="BALANCE"){
                     "+${NumberUtils.killling(item.amount)}"
                 } else {
                     "+${item.orderAmount}"
                 }
-                holder.setText(R.id.tvAmount, stringId)
+                holder.setText(R.id.tvAmount, amountText)
             }
         } else {
             // Types other than 1 ignore shareStatus, so refunds here also read with '+'.
-            val stringId = if (item.assetType=="DRIB" ){
+            val amountText = if (item.assetType=="DRIB" ){
                 "+${NumberUtils.killling(item.amount)}"
             }else if(item.assetType=="BALANCE"){
                 "+${NumberUtils.killling(item.amount)}"
             } else {
                 "+${item.orderAmount}"
             }
-            holder.setText(R.id.tvAmount, stringId)
+            holder.setText(R.id.tvAmount, amountText)
 
         }
     }

@@ -29,7 +29,7 @@ public class ChooseRefundReasonPop extends BottomPopupView {
     RecyclerView reasonList;
     OnReasonChosenListener callback;
 
-    public ChooseRefundReasonPop(Context context, String phone, List<ApplyAfterSaleReasonEntity> reasons, OnReasonChosenListener callback) {
+    public ChooseRefundReasonPop(Context context, String title, List<ApplyAfterSaleReasonEntity> reasons, OnReasonChosenListener callback) {
         super(context);
         this.context = context;
         this.reasons = reasons;

@@ -33,13 +33,12 @@ public class ChooseWithdrawalWayPop extends BottomPopupView {
     String titleText;
     TextView titleView;
 
-    public ChooseWithdrawalWayPop(Context context, String phone, List<AccountListEntity> accounts, OnWayChosenListener callback) {
+    public ChooseWithdrawalWayPop(Context context, String title, List<AccountListEntity> accounts, OnWayChosenListener callback) {
         super(context);
         this.context = context;
         this.accounts = accounts;
         this.callback = callback;
-        // The phone argument is only used as the title text.
-        titleText = phone;
+        titleText = title;
     }
 
     @Override
@@ -67,7 +66,7 @@ public class ChooseWithdrawalWayPop extends BottomPopupView {
         // them. Here both are always made visible.
         findViewById(R.id.view_line).setVisibility(VISIBLE);
         titleView.setVisibility(VISIBLE);
-        // With a null or empty phone, the title keeps the text from the layout.
+        // With a null or empty title, the title view keeps the text from the layout.
         if(!TextUtils.isEmpty(titleText)){
             titleView.setText(titleText);
         }

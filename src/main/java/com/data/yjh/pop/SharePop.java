@@ -99,7 +99,7 @@ public class SharePop extends BottomPopupView {
         }
 
         @Override
-        public void onStart(SHARE_MEDIA arg0) {
+        public void onStart(SHARE_MEDIA media) {
         }
     };
 
