@@ -48,7 +48,7 @@ class OrderAdapter(var mContext: Context, var type: Int) : BaseQuickAdapter<Orde
         rv.layoutManager = LinearLayoutManager(CustomAppication.appContext)
         // Each bind builds a new nested adapter with this order's id and payType, so item prices
         // are shown for that order's payment type.
-        var adapter = OrderItemAdapter(mContext, orderId, item.payType).apply {
+        OrderItemAdapter(mContext, orderId, item.payType).apply {
             rv.adapter = this
             setList(item.orderItemList)
         }

@@ -47,7 +47,7 @@ class ShopCarAdapter(var type: Int) :
      */
     override fun convert(helper: BaseViewHolder, item: ShopCarDataEntity.ListEntity) {
         //item
-        val rvItemView = helper.getView(R.id.rv_child) as RecyclerView
+        val rvItemView = helper.getView<RecyclerView>(R.id.rv_child)
         //item的adapter
         val itemAdapter = ShopCarItemAdapter(type)
         //设置布局

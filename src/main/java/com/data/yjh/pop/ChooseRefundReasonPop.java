@@ -58,7 +58,7 @@ public class ChooseRefundReasonPop extends BottomPopupView {
     protected void onCreate() {
         super.onCreate();
         bottomPopupContainer.setBackgroundColor(Color.TRANSPARENT);
-        reasonList = (RecyclerView) findViewById(R.id.reason);
+        reasonList = findViewById(R.id.reason);
         reasonAdapter = new ApplyAfterSaleReasonAdapter();
         reasonList.setLayoutManager(new LinearLayoutManager(context));
         reasonList.setAdapter(reasonAdapter);

@@ -60,8 +60,8 @@ public class ChooseWithdrawalWayPop extends BottomPopupView {
     protected void onCreate() {
         super.onCreate();
         bottomPopupContainer.setBackgroundColor(Color.TRANSPARENT);
-        accountList = (RecyclerView) findViewById(R.id.reason);
-        titleView= (TextView) findViewById(R.id.title);
+        accountList = findViewById(R.id.reason);
+        titleView= findViewById(R.id.title);
         // ChooseRefundReasonPop uses the same layout and leaves these two views as the layout sets
         // them. Here both are always made visible.
         findViewById(R.id.view_line).setVisibility(VISIBLE);

@@ -61,10 +61,10 @@ public class ConfimAddressPop extends CenterPopupView {
     protected void onCreate() {
         super.onCreate();
         findViewById(R.id.close).setOnClickListener(v-> dismiss());
-        cityText = (TextView) findViewById(R.id.city);
-        confirmButton = (TextView) findViewById(R.id.confim);
-        changeCityButton = (TextView) findViewById(R.id.change_city);
-        hintText = (TextView) findViewById(R.id.title);
+        cityText = findViewById(R.id.city);
+        confirmButton = findViewById(R.id.confim);
+        changeCityButton = findViewById(R.id.change_city);
+        hintText = findViewById(R.id.title);
         cityText.setText(city);
         changeCityButton.setOnClickListener(v-> ChooseCityActivity.start(context,city));
         confirmButton.setOnClickListener(v-> {

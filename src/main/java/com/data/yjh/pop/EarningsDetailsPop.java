@@ -32,8 +32,8 @@ public class EarningsDetailsPop extends AttachPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        topBubble = (BubbleLayout) findViewById(R.id.top_bubble);
-        bottomBubble = (BubbleLayout) findViewById(R.id.bottom_bubble);
+        topBubble = findViewById(R.id.top_bubble);
+        bottomBubble = findViewById(R.id.bottom_bubble);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class GoodsParamsPop extends BottomPopupView {
     protected void onCreate() {
         super.onCreate();
         paramsAdapter = new GoodsParamsAdapter();
-        RecyclerView paramsList = (RecyclerView) findViewById(R.id.params_list);
+        RecyclerView paramsList = findViewById(R.id.params_list);
         paramsList.setLayoutManager(new LinearLayoutManager(context));
         paramsList.setAdapter(paramsAdapter);
         // The list is filled after the adapter is attached. confim only closes the sheet and

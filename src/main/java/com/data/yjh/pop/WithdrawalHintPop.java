@@ -1,7 +1,6 @@
 package com.data.yjh.pop;
 
 import android.content.Context;
-import android.widget.TextView;
 
 import com.blankj.utilcode.util.ScreenUtils;
 import com.data.yjh.R;
@@ -31,7 +30,6 @@ public class WithdrawalHintPop extends CenterPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        TextView logoutCountDownTime = findViewById(R.id.content);
         findViewById(R.id.cancelBtn).setOnClickListener(view -> dismiss());
 
     }
