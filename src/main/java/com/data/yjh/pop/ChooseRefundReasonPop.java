@@ -29,7 +29,7 @@ public class ChooseRefundReasonPop extends BottomPopupView {
     RecyclerView reasonList;
     OnReasonChosenListener callback;
 
-    public ChooseRefundReasonPop(Context context, String phone, List<ApplyAfterSaleReasonEntity> reasons, OnReasonChosenListener callback) {
+    public ChooseRefundReasonPop(Context context, String title, List<ApplyAfterSaleReasonEntity> reasons, OnReasonChosenListener callback) {
         super(context);
         this.context = context;
         this.reasons = reasons;
@@ -58,7 +58,7 @@ public class ChooseRefundReasonPop extends BottomPopupView {
     protected void onCreate() {
         super.onCreate();
         bottomPopupContainer.setBackgroundColor(Color.TRANSPARENT);
-        reasonList = (RecyclerView) findViewById(R.id.reason);
+        reasonList = findViewById(R.id.reason);
         reasonAdapter = new ApplyAfterSaleReasonAdapter();
         reasonList.setLayoutManager(new LinearLayoutManager(context));
         reasonList.setAdapter(reasonAdapter);

@@ -33,13 +33,12 @@ public class ChooseWithdrawalWayPop extends BottomPopupView {
     String titleText;
     TextView titleView;
 
-    public ChooseWithdrawalWayPop(Context context, String phone, List<AccountListEntity> accounts, OnWayChosenListener callback) {
+    public ChooseWithdrawalWayPop(Context context, String title, List<AccountListEntity> accounts, OnWayChosenListener callback) {
         super(context);
         this.context = context;
         this.accounts = accounts;
         this.callback = callback;
-        // The phone argument is only used as the title text.
-        titleText = phone;
+        titleText = title;
     }
 
     @Override
@@ -61,13 +60,13 @@ public class ChooseWithdrawalWayPop extends BottomPopupView {
     protected void onCreate() {
         super.onCreate();
         bottomPopupContainer.setBackgroundColor(Color.TRANSPARENT);
-        accountList = (RecyclerView) findViewById(R.id.reason);
-        titleView= (TextView) findViewById(R.id.title);
+        accountList = findViewById(R.id.reason);
+        titleView= findViewById(R.id.title);
         // ChooseRefundReasonPop uses the same layout and leaves these two views as the layout sets
         // them. Here both are always made visible.
         findViewById(R.id.view_line).setVisibility(VISIBLE);
         titleView.setVisibility(VISIBLE);
-        // With a null or empty phone, the title keeps the text from the layout.
+        // With a null or empty title, the title view keeps the text from the layout.
         if(!TextUtils.isEmpty(titleText)){
             titleView.setText(titleText);
         }
