@@ -55,8 +55,8 @@ public class MainActivity extends BaseMVPNormalActivity<TabPagerBaseBinding, Hom
 
     private ArrayList<Fragment> fragments = new ArrayList<>();
     private String[] tabTitles = new String[]{"首页", "兑换专区", "分享", "购物车", "个人中心"};
-    private int[] tabSelectedIcons = {2131558581, 2131558577, 2131558578, 2131558580, 2131558579};
-    private int[] tabUnselectedIcons = {2131558436, 2131558432, 2131558433, 2131558435, 2131558434};
+    private int[] tabSelectedIcons = {R.mipmap.tab_home_selected, R.mipmap.tab_exchange_selected, R.mipmap.tab_share_selected, R.mipmap.tab_cart_selected, R.mipmap.tab_mine_selected};
+    private int[] tabUnselectedIcons = {R.mipmap.tab_home_normal, R.mipmap.tab_exchange_normal, R.mipmap.tab_share_normal, R.mipmap.tab_cart_normal, R.mipmap.tab_mine_normal};
     private ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
     ViewPagerAdapter pagerAdapter;
     private long lastBackPressTime = 0;

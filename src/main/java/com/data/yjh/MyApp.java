@@ -30,7 +30,7 @@ public class MyApp extends CustomAppication {
         SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
             @Override
             public @NonNull RefreshHeader createRefreshHeader(@NonNull Context context, @NonNull RefreshLayout layout) {
-                layout.setPrimaryColorsId(2131034490);//全局设置主题颜色
+                layout.setPrimaryColorsId(R.color.theme_main);//全局设置主题颜色
                 MaterialHeader materialHeader = new MaterialHeader(appContext);
                 materialHeader.setColorSchemeColors(Color.parseColor("#222222"));
                 return materialHeader;
@@ -40,7 +40,7 @@ public class MyApp extends CustomAppication {
         SmartRefreshLayout.setDefaultRefreshInitializer(new DefaultRefreshInitializer() {
             @Override
             public void initialize(@NonNull Context context, @NonNull RefreshLayout layout) {
-                layout.setPrimaryColorsId(2131034189, android.R.color.white);//全局设置主题颜色
+                layout.setPrimaryColorsId(R.color.refresh_primary, android.R.color.white);//全局设置主题颜色
             }
         });
         //设置全局的Footer构建器
