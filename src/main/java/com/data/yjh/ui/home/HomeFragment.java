@@ -164,7 +164,7 @@ public class HomeFragment extends BasePresenterListFragment<CardListBinding, Hom
                 View topSearchItemView = View.inflate(activity, R.layout.flipper_item, null);
                 topSearchItemView.setId(x);
                 TextView container = topSearchItemView.findViewById(R.id.flip_txt);
-                container.setText(new SpanUtils().append("荐  ").setForegroundColor(ContextCompat.getColor(activity, 2131034244)).append(keywords.get(x).getContent()).create());
+                container.setText(new SpanUtils().append("荐  ").setForegroundColor(ContextCompat.getColor(activity, R.color.home_recommend_prefix)).append(keywords.get(x).getContent()).create());
                 // A final copy of the loop index is captured so each item searches its own
                 // keyword.
                 final int position = x;

@@ -1,6 +1,7 @@
 package com.data.yjh.ui.login
 
 import android.Manifest
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -146,8 +147,8 @@ class EditInviteCodeActivity: NewBaseActivity(), QRCodeView.Delegate {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             PictureConfig.CHOOSE_REQUEST -> {
-                // -1 is Activity.RESULT_OK, so a cancelled pick decodes nothing.
-                if(resultCode==-1){
+                // A cancelled pick decodes nothing.
+                if(resultCode==Activity.RESULT_OK){
                     // The picker runs in single-selection mode with one item at most, so only the
                     // first result is read.
                     val localmedia = PictureSelector.obtainMultipleResult(data)[0]

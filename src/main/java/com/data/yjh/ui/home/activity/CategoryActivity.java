@@ -111,7 +111,7 @@ public class CategoryActivity extends BaseActivty<CityPagerBinding> {
         // 修改指示器和背景颜色，使其选中效果
         tabIndicatorViews.get(position).setVisibility(View.VISIBLE);
         // 选中项的背景色资源
-        tabBackgroundViews.get(position).setBackgroundResource(2131034223);
+        tabBackgroundViews.get(position).setBackgroundResource(R.color.category_tab_selected);
         tabTitleViews.get(position).setTextColor(Color.parseColor("#ff4646"));
         tabTitleViews.get(position).getPaint().setFakeBoldText(false);
     }

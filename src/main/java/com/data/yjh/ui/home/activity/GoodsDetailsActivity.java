@@ -126,7 +126,7 @@ public class GoodsDetailsActivity extends BaseActivty<DetailPageBinding> {
         binding.titleBar.setOnRightTextClickListener(v -> {
 
         }).setOnLeftTextClickListener(v -> finish())
-                .setBackgroundColor(0);
+                .setBackgroundColor(Color.TRANSPARENT);
 
         initWebSettings();
         // The WebView, banner and list are kept unfocusable so that taking focus does not make the

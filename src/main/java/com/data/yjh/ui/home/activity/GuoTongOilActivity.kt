@@ -58,13 +58,13 @@ class GuoTongOilActivity : NewBaseActivity() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131427397
+        return R.layout.activity_guo_tong_oil
     }
 
     override fun initView() {
         titleBar!!.visibility = View.GONE
         findViewById<TitleBarView>(R.id.title_bar).setDividerVisible(false)
-            .setLeftTextDrawable(2131558411)
+            .setLeftTextDrawable(R.mipmap.ic_back_white)
             .setOnLeftTextClickListener { finish() }
         StatusBarUtils.setTranslucentForImageView(mContext, findViewById(R.id.view_spilt))
         findViewById<BounceScrollView>(R.id.bsv_view)
@@ -87,7 +87,7 @@ class GuoTongOilActivity : NewBaseActivity() {
                                 0
                             )
                         )
-                        findViewById<TitleBarView>(R.id.title_bar).setLeftTextDrawable(2131165318)
+                        findViewById<TitleBarView>(R.id.title_bar).setLeftTextDrawable(R.drawable.ic_back_dark)
                     } else {
                         val alpha = (scrollY * 1.0 / 500 * 255).toInt()
                         findViewById<TitleBarView>(R.id.title_bar).setBackgroundColor(
@@ -99,7 +99,7 @@ class GuoTongOilActivity : NewBaseActivity() {
                             )
                         )
                         if (alpha < 127) {
-                            findViewById<TitleBarView>(R.id.title_bar).setLeftTextDrawable(2131558411)
+                            findViewById<TitleBarView>(R.id.title_bar).setLeftTextDrawable(R.mipmap.ic_back_white)
                             findViewById<TitleBarView>(R.id.title_bar).setTitleMainTextColor(
                                 Color.argb(
                                     255 - alpha,
@@ -109,7 +109,7 @@ class GuoTongOilActivity : NewBaseActivity() {
                                 )
                             )
                         } else {
-                            findViewById<TitleBarView>(R.id.title_bar).setLeftTextDrawable(2131165318)
+                            findViewById<TitleBarView>(R.id.title_bar).setLeftTextDrawable(R.drawable.ic_back_dark)
                             findViewById<TitleBarView>(R.id.title_bar).setTitleMainTextColor(
                                 Color.argb(
                                     alpha,
@@ -205,7 +205,7 @@ class GuoTongOilActivity : NewBaseActivity() {
             if (entity.status == 1301 || entity.data == null) {
                 findViewById<TextView>(R.id.tv_oil).text = SpanUtils()
                     .append("点击获取")
-                    .setForegroundColor(ContextCompat.getColor(mContext, 2131034214))
+                    .setForegroundColor(ContextCompat.getColor(mContext, R.color.oil_get_text))
                     .create()
                 findViewById<TextView>(R.id.tv_oil).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f)
                 findViewById<TextView>(R.id.tv_oil).setOnClickListener(
@@ -213,7 +213,7 @@ class GuoTongOilActivity : NewBaseActivity() {
                 )
             } else if (entity.status == 0) {
                 findViewById<TextView>(R.id.tv_oil)
-                    .setTextColor(ContextCompat.getColor(mContext, 2131034490))
+                    .setTextColor(ContextCompat.getColor(mContext, R.color.theme_main))
                 findViewById<TextView>(R.id.tv_oil).text = entity.data.drib
                 findViewById<TextView>(R.id.tv_oil).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22f)
             }
