@@ -5,7 +5,6 @@ import com.data.yjh.entity.HomeBannerEntity;
 import com.data.yjh.js.WebViewActivity;
 import com.data.yjh.ui.home.activity.CategoryWithGoodsActivity;
 import com.data.yjh.ui.home.activity.GoodsDetailsActivity;
-import com.data.yjh.ui.home.presenter.HomePresenter;
 import com.data.yjh.ui.mine.activity.VipCenterActivity;
 import com.zaltatia.libs.ui.ToastUtils;
 
@@ -39,7 +38,7 @@ class HomeAdvertiseClickHandler implements Consumer<Unit> {
                 // Categories are not loaded yet, so start the request and ask the user to tap
                 // again. This click does not navigate.
                 if (fragment.categories==null){
-                    ((HomePresenter)fragment.presenter).getRequestCategory();
+                    fragment.presenter.getRequestCategory();
                     ToastUtils.show("请稍后...");
                     return;
                 }

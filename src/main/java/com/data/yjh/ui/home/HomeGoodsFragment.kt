@@ -26,7 +26,7 @@ class HomeGoodsFragment : BaseRefFragment() {
 
     override fun getAdapter(): BaseQuickAdapter<*, *>? {
         mAdapter = NewHomeGoodsAdapter()
-        return mAdapter as NewHomeGoodsAdapter
+        return mAdapter
     }
 
     companion object Factory {

@@ -31,7 +31,7 @@ class ProductGoodsFragment : BaseRefFragment() {
 
     override fun getAdapter(): BaseQuickAdapter<*, *>? {
         mAdapter = NewHomeGoodsAdapter()
-        return mAdapter as NewHomeGoodsAdapter
+        return mAdapter
     }
 
     companion object Factory {

@@ -5,7 +5,6 @@ import com.data.yjh.entity.HomeBannerEntity;
 import com.data.yjh.js.WebViewActivity;
 import com.data.yjh.ui.home.activity.CategoryWithGoodsActivity;
 import com.data.yjh.ui.home.activity.GoodsDetailsActivity;
-import com.data.yjh.ui.home.presenter.HomePresenter;
 import com.data.yjh.ui.mine.activity.VipCenterActivity;
 import com.zaltatia.libs.ui.ToastUtils;
 
@@ -37,10 +36,9 @@ class SubHomeAdvertiseClickHandler implements Consumer<Unit> {
                 break;
             case 3: //类型跳转
                 // While categories is still null, it starts a request and shows a wait message,
-                // and that click does nothing else. The fragment's presenter must be a
-                // HomePresenter or the cast throws.
+                // and that click does nothing else.
                 if (handlerFragment.categories==null){
-                    ((HomePresenter)handlerFragment.presenter).getRequestCategory();
+                    handlerFragment.presenter.getRequestCategory();
                     ToastUtils.show("请稍后...");
                     return;
                 }

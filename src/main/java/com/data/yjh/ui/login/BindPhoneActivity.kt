@@ -94,7 +94,7 @@ class BindPhoneActivity : NewBaseActivity() {
     override fun loadData() {}
 
     override fun setTitleBarTitle(titleBar: TitleBarView) {
-        titleBar!!.setBackgroundColor(mContext.resources.getColor(R.color.white))
+        titleBar.setBackgroundColor(mContext.resources.getColor(R.color.white))
     }
 
     companion object {

@@ -185,7 +185,7 @@ class LoginTypeActivity : NewBaseActivity() {
                 showLoading()
                 // The stored WeChat authorization is deleted first, and the profile request starts
                 // only from this delete's onComplete.
-                mShareAPI!!.deleteOauth(
+                mShareAPI.deleteOauth(
                     mContext,
                     SHARE_MEDIA.WEIXIN,
                     object : UMAuthListener {
