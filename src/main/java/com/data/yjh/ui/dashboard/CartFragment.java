@@ -218,9 +218,8 @@ public class CartFragment extends BaseListFragment<RefreshRecyclerBinding> {
         Product product = new Product();
         product.setName(goodsDetailsEntity.getPmsProduct().getName());
         product.setId(goodsDetailsEntity.getPmsProduct().getId() + "");
-        String mainImage = goodsDetailsEntity.getPmsProduct().getPic();
         product.setQuantity(num);
-        product.setMainImage(mainImage);
+        product.setMainImage(goodsDetailsEntity.getPmsProduct().getPic());
         product.setSellingPrice(goodsDetailsEntity.getPmsProduct().getPrice());
         // Origin price and selling price are both set to the product price.
         product.setOriginPrice(goodsDetailsEntity.getPmsProduct().getPrice());
@@ -254,8 +253,7 @@ public class CartFragment extends BaseListFragment<RefreshRecyclerBinding> {
             }
             for (int i = 0; i < goodsDetailsEntity.getPmsSkuStocks().size(); i++) {
                 Sku sku = new Sku();
-                String image = goodsDetailsEntity.getPmsSkuStocks().get(i).getPic();
-                sku.setMainImage(image);
+                sku.setMainImage(goodsDetailsEntity.getPmsSkuStocks().get(i).getPic());
                 LogUtils.e(">>> " + goodsDetailsEntity.getPmsSkuStocks().get(i).getPic());
                 sku.setSellingPrice(goodsDetailsEntity.getPmsSkuStocks().get(i).getPrice());
                 sku.setOriginPrice(goodsDetailsEntity.getPmsSkuStocks().get(i).getPrice());

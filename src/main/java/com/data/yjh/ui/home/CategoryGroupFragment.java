@@ -20,7 +20,6 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.TreeMap;
 
 /**
@@ -54,8 +53,7 @@ public class CategoryGroupFragment extends BaseFragment<RefreshListBinding3> {
 
         List<CategoryEntity> list = new ArrayList<>();
 
-        Set<String> strings = map.keySet();
-        for (String s : strings) {
+        for (String s : map.keySet()) {
             CategoryEntity entity = new CategoryEntity();
             entity.setChildCategoryList(new ArrayList<>());
             entity.setName(s);

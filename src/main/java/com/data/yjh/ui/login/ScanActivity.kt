@@ -30,9 +30,8 @@ class ScanActivity : NewBaseActivity(), QRCodeView.Delegate {
 
     override fun onScanQRCodeSuccess(result: String) {
         LogUtils.e(">>> $result")
-        val map = parseQuery(result)
         // A QR without superiorId is refused here, not sent.
-        val superiorId: String? = map["superiorId"];
+        val superiorId: String? = parseQuery(result)["superiorId"];
         if (superiorId == null) {
             ToastUtils.show("未识别到邀请码")
             return
@@ -87,8 +86,7 @@ class ScanActivity : NewBaseActivity(), QRCodeView.Delegate {
             if (tipText.contains("\n" + "环境过暗，请打开闪光灯")) {
                 // Cuts from the hint onward, which drops it along with anything after it.
                 val i = tipText.indexOf("\n" + "环境过暗，请打开闪光灯");
-                val substanceTip = tipText.substring(0, i)
-                zbarview.scanBoxView.setTipText(substanceTip)
+                zbarview.scanBoxView.setTipText(tipText.substring(0, i))
             }
         }
     }

@@ -261,7 +261,7 @@ class GuoTongOilActivity : NewBaseActivity() {
     }
 
     protected fun toRequestBody(jsRequest: Map<String, Any>): RequestBody {
-        val s = GsonUtils.getInstance().toJson(jsRequest)
-        return s.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
+        return GsonUtils.getInstance().toJson(jsRequest)
+            .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
     }
 }

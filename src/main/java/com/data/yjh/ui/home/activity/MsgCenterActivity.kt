@@ -23,18 +23,15 @@ class MsgCenterActivity : NewBaseActivity() {
     override fun initView() {
         findViewById<CardView>(R.id.cv_yongjing).setOnClickListener {
             MsgDetailsActivity.start(getMContext(), "commission")
-            val view = findViewById<RadiusTextView>(R.id.rtv_msg_dot)
-            view.visibility = View.GONE
+            findViewById<RadiusTextView>(R.id.rtv_msg_dot).visibility = View.GONE
         }
         findViewById<CardView>(R.id.cv_system).setOnClickListener {
             MsgDetailsActivity.start(getMContext(), "oms_system")
-            val view = findViewById<RadiusTextView>(R.id.rtv_msg_dot_system)
-            view.visibility = View.GONE
+            findViewById<RadiusTextView>(R.id.rtv_msg_dot_system).visibility = View.GONE
         }
         findViewById<CardView>(R.id.cv_activity).setOnClickListener {
             MsgDetailsActivity.start(getMContext(), "activity")
-            val view = findViewById<RadiusTextView>(R.id.rtv_msg_dot_activity)
-            view.visibility = View.GONE
+            findViewById<RadiusTextView>(R.id.rtv_msg_dot_activity).visibility = View.GONE
         }
         titleBar!!.setRightText("提醒设置")
             .setOnRightTextClickListener {
@@ -63,11 +60,9 @@ class MsgCenterActivity : NewBaseActivity() {
                                 .create()
                             findViewById<TextView>(R.id.tv_msg_title).text = msg
                             if (it.omsMsgRecord!!.status == "READ") {
-                                val view = findViewById<RadiusTextView>(R.id.rtv_msg_dot)
-                                view.visibility = View.GONE
+                                findViewById<RadiusTextView>(R.id.rtv_msg_dot).visibility = View.GONE
                             } else {
-                                val view = findViewById<RadiusTextView>(R.id.rtv_msg_dot)
-                                view.visibility = View.VISIBLE
+                                findViewById<RadiusTextView>(R.id.rtv_msg_dot).visibility = View.VISIBLE
                             }
                         } else if (it.type == "oms_system") {
                             if (it.omsMsgRecord == null) {
@@ -84,11 +79,9 @@ class MsgCenterActivity : NewBaseActivity() {
                             findViewById<TextView>(R.id.tv_msg_title_system).text = msg
 
                             if (it.omsMsgRecord!!.status == "READ") {
-                                val view = findViewById<RadiusTextView>(R.id.rtv_msg_dot_system)
-                                view.visibility = View.GONE
+                                findViewById<RadiusTextView>(R.id.rtv_msg_dot_system).visibility = View.GONE
                             } else {
-                                val view = findViewById<RadiusTextView>(R.id.rtv_msg_dot_system)
-                                view.visibility = View.VISIBLE
+                                findViewById<RadiusTextView>(R.id.rtv_msg_dot_system).visibility = View.VISIBLE
                             }
                         } else if (it.type == "activity") {
                             if (it.omsMsgRecord == null) {
@@ -105,11 +98,9 @@ class MsgCenterActivity : NewBaseActivity() {
                             findViewById<TextView>(R.id.tv_msg_title_activity).text = msg
 
                             if (it.omsMsgRecord!!.status == "READ") {
-                                val view = findViewById<RadiusTextView>(R.id.rtv_msg_dot_activity)
-                                view.visibility = View.GONE
+                                findViewById<RadiusTextView>(R.id.rtv_msg_dot_activity).visibility = View.GONE
                             } else {
-                                val view = findViewById<RadiusTextView>(R.id.rtv_msg_dot_activity)
-                                view.visibility = View.VISIBLE
+                                findViewById<RadiusTextView>(R.id.rtv_msg_dot_activity).visibility = View.VISIBLE
                             }
                         }
                     }

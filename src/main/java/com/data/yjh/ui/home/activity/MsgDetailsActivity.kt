@@ -57,8 +57,7 @@ class MsgDetailsActivity : NewBaseRefActivity() {
             .compose(bindToLifecycle())
             .safeSubscribe(object : PlainObserver<BaseListEntity<MsgCenterEntity.OmsMsgRecordBean>>() {
                 override fun _onNext(entity: BaseListEntity<MsgCenterEntity.OmsMsgRecordBean>) {
-                    val list = entity.list
-                    setListAndRefresh(mAdapter, list)
+                    setListAndRefresh(mAdapter, entity.list)
                 }
             })
         ShopApi.getInstance()

@@ -104,8 +104,7 @@ public class OilGoodsDetailsActivity extends BaseActivty<DetailPageBinding> {
         testSrc += "</body></html>";
         // Every img tag also gets an inline full-width style. An inline style outranks the
         // stylesheet rule above if the content brings its own image rules.
-        String result = testSrc.replaceAll("<img", "<img style=\"width:100vw;float:left\"");
-        webView.loadDataWithBaseURL(null, result, "text/html", "utf-8", null);
+        webView.loadDataWithBaseURL(null, testSrc.replaceAll("<img", "<img style=\"width:100vw;float:left\""), "text/html", "utf-8", null);
     }
 
     int goodsId;
