@@ -57,6 +57,7 @@ import com.data.yjh.ui.home.activity.SearchContentActivity;
 import com.data.yjh.ui.home.presenter.HomePresenter;
 import com.data.yjh.ui.home.view.HomeView;
 import com.data.yjh.view.SpaceItemDecoration;
+import com.jakewharton.rxbinding4.view.RxView;
 import com.zaltatia.libs.base.BasePresenterListFragment;
 import com.zaltatia.libs.callback.PermissionCallback;
 import com.zaltatia.libs.baselib.framework.base.baseactivity.BaseActivty;
@@ -492,7 +493,7 @@ public class HomeFragment extends BasePresenterListFragment<CardListBinding, Hom
         binding2.bannerPrimary.setAdapter((BGABanner.Adapter<ImageView, HomeBannerEntity.HomeAdvertiseEntity>) (banner, view1, model, position) -> {
             ImageLoader.loadNormalImg(activity, model.getPic(), view1);
             // throttleFirst lets one tap through per second and drops the rest.
-            com.jakewharton.rxbinding4.view.RxView.clicks(view1).throttleFirst(1, TimeUnit.SECONDS).subscribe(new HomeAdvertiseClickHandler(HomeFragment.this, model));
+            RxView.clicks(view1).throttleFirst(1, TimeUnit.SECONDS).subscribe(new HomeAdvertiseClickHandler(HomeFragment.this, model));
         });
         binding2.iconFourth.setOnClickListener(view1 -> MainActivity.start(activity, 1));
         binding2.iconSixth.setOnClickListener(view1 -> GuoTongOilActivity.start(activity));

@@ -56,6 +56,7 @@ import com.data.yjh.ui.home.activity.MsgCenterActivity;
 import com.data.yjh.ui.home.activity.SearchContentActivity;
 import com.data.yjh.ui.home.presenter.HomePresenter;
 import com.data.yjh.ui.home.view.HomeView;
+import com.jakewharton.rxbinding4.view.RxView;
 import com.zaltatia.libs.pager.ViewPagerAdapter;
 import com.zaltatia.libs.callback.PermissionCallback;
 import com.zaltatia.libs.base.BasePresenterListFragment;
@@ -443,7 +444,7 @@ public class HomeFragment2 extends BasePresenterListFragment<HomeFragmentBinding
             ImageLoader.loadNormalImg(activity, model.getPic(), bannerView);
             // throttleFirst lets only the first event in each one-second window reach
             // SubHomeAdvertiseClickHandler, so rapid taps open the advert once.
-            com.jakewharton.rxbinding4.view.RxView.clicks(bannerView)
+            RxView.clicks(bannerView)
                     .throttleFirst(1, TimeUnit.SECONDS)
                     .subscribe(new SubHomeAdvertiseClickHandler(this, model));
         });
