@@ -89,7 +89,7 @@ public class HomeFragment extends BasePresenterListFragment<CardListBinding, Hom
     HomeGoodsAdapter2 homeAdapter;
     HomeCategoryAdapter iconAdapter;
     HomeProductAdapter newProductAdapter;
-    MainPageBinding binding2;
+    MainPageBinding headerBinding;
     CategoryAdapter2 categoryAdapter;
     ProductGridAdapter extravagantAdapter;
     ProductGridAdapter decorateAdapter;
@@ -194,13 +194,13 @@ public class HomeFragment extends BasePresenterListFragment<CardListBinding, Hom
     }
 
     private void showRecentOrders(List<HomePlatformCostEntity> entities) {
-        binding2.flipper.removeAllViews();
+        headerBinding.flipper.removeAllViews();
         if (entities.isEmpty()) {
             View topSearchItemView = View.inflate(activity, R.layout.flipper_item, null);
             topSearchItemView.setId(0);
             TextView container = topSearchItemView.findViewById(R.id.flip_txt);
             container.setText("暂无新消息");
-            binding2.flipper.addView(topSearchItemView);
+            headerBinding.flipper.addView(topSearchItemView);
         } else {
             for (int x = 0; x < entities.size(); x++) {
                 View topSearchItemView = View.inflate(activity, R.layout.flipper_item, null);
@@ -215,12 +215,12 @@ public class HomeFragment extends BasePresenterListFragment<CardListBinding, Hom
                     phone = "油友\"" + phone;
                 }
                 container.setText(phone + "\"常规消费" + NumberUtils.killling(entities.get(x).getOrderAmount()) + "元");
-                binding2.flipper.addView(topSearchItemView);
+                headerBinding.flipper.addView(topSearchItemView);
             }
-            binding2.flipper.setInAnimation(AnimationUtils.loadAnimation(activity, R.anim.move_in_to_top));
-            binding2.flipper.setOutAnimation(AnimationUtils.loadAnimation(activity, R.anim.move_out_to_top));
-            binding2.flipper.setFlipInterval(3000);
-            binding2.flipper.startFlipping();
+            headerBinding.flipper.setInAnimation(AnimationUtils.loadAnimation(activity, R.anim.move_in_to_top));
+            headerBinding.flipper.setOutAnimation(AnimationUtils.loadAnimation(activity, R.anim.move_out_to_top));
+            headerBinding.flipper.setFlipInterval(3000);
+            headerBinding.flipper.startFlipping();
         }
     }
 
@@ -378,7 +378,7 @@ public class HomeFragment extends BasePresenterListFragment<CardListBinding, Hom
 
                 layoutManager.findFirstCompletelyVisibleItemPositions(firstVisibleItems);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    // Position 0 is the header view added from binding2, so a completely visible
+                    // Position 0 is the header view added from headerBinding, so a completely visible
                     // position 1 in either column means the list has come to rest at its top.
                     if (firstVisibleItems[0] == 1 || firstVisibleItems[1] == 1) {
                         // 停在顶部时重新分配列，消除瀑布流留白
@@ -387,28 +387,28 @@ public class HomeFragment extends BasePresenterListFragment<CardListBinding, Hom
                 }
             }
         });
-        binding2 = MainPageBinding.inflate(getLayoutInflater());
+        headerBinding = MainPageBinding.inflate(getLayoutInflater());
         // homeAdapter comes from getAdapter's lazy creation and must be non-null before the header
         // is attached.
-        homeAdapter.addHeaderView(binding2.getRoot());
+        homeAdapter.addHeaderView(headerBinding.getRoot());
         iconAdapter = new HomeCategoryAdapter();
         // The icon grid has 5 columns and the new-product strip has 7.
-        binding2.recyclerSecond.setLayoutManager(new GridLayoutManager(activity, 5));
-        binding2.recyclerSecond.setAdapter(iconAdapter);
-        binding2.recyclerThird.setLayoutManager(new GridLayoutManager(activity, 7));
+        headerBinding.recyclerSecond.setLayoutManager(new GridLayoutManager(activity, 5));
+        headerBinding.recyclerSecond.setAdapter(iconAdapter);
+        headerBinding.recyclerThird.setLayoutManager(new GridLayoutManager(activity, 7));
         newProductAdapter = new HomeProductAdapter();
-        binding2.recyclerThird.setAdapter(newProductAdapter);
+        headerBinding.recyclerThird.setAdapter(newProductAdapter);
         StatusBarUtils.setTranslucentForImageViewInFragment(activity, 0, binding.linearContainer);
         BarUtils.setStatusBarLightMode(activity, true);
         categoryAdapter = new CategoryAdapter2();
-        binding2.iconSeventh.setOnClickListener(view1 -> CategoryActivity.start(activity));
+        headerBinding.iconSeventh.setOnClickListener(view1 -> CategoryActivity.start(activity));
         categoryAdapter.setOnItemClickListener((adapter, view1, position) -> CategoryWithGoodsActivity.start(activity, position, categories));
         extravagantAdapter = new ProductGridAdapter();
         decorateAdapter = new ProductGridAdapter();
-        binding2.recyclerFourth.setLayoutManager(new GridLayoutManager(activity, 30));
-        binding2.recyclerFourth.setAdapter(extravagantAdapter);
-        binding2.recyclerFirst.setLayoutManager(new GridLayoutManager(activity, 30));
-        binding2.recyclerFirst.setAdapter(decorateAdapter);
+        headerBinding.recyclerFourth.setLayoutManager(new GridLayoutManager(activity, 30));
+        headerBinding.recyclerFourth.setAdapter(extravagantAdapter);
+        headerBinding.recyclerFirst.setLayoutManager(new GridLayoutManager(activity, 30));
+        headerBinding.recyclerFirst.setAdapter(decorateAdapter);
         // The grid has 30 spans. Positions 0 and 1 take 15 each, two per row, and every later item
         // takes 10, three per row. For example, 5 items make a row of 2 and then a row of 3.
         decorateAdapter.setGridSpanSizeLookup((gridLayoutManager, viewType, position) -> {
@@ -424,24 +424,24 @@ public class HomeFragment extends BasePresenterListFragment<CardListBinding, Hom
             }
             return 10;
         });
-        binding2.labelSecond.setOnClickListener(view1 -> {
+        headerBinding.labelSecond.setOnClickListener(view1 -> {
             // areaData is null until getCenterData has run, so tabs tapped before then do nothing.
             if (areaData == null) return;
-            binding2.labelSecond.setBackgroundResource(R.drawable.card_shape);
-            binding2.labelFirst.setBackgroundResource(R.drawable.tab_label_two);
-            binding2.labelSecond.setTextColor(getResources().getColor(R.color.redWine));
-            binding2.labelFirst.setTextColor(getResources().getColor(R.color.giveOil));
-            ImageLoader.loadNormalImg(activity, areaData.getMotionTwo().getSmsHomeArea().getAreaImg(), binding2.iconSecond);
+            headerBinding.labelSecond.setBackgroundResource(R.drawable.card_shape);
+            headerBinding.labelFirst.setBackgroundResource(R.drawable.tab_label_two);
+            headerBinding.labelSecond.setTextColor(getResources().getColor(R.color.redWine));
+            headerBinding.labelFirst.setTextColor(getResources().getColor(R.color.giveOil));
+            ImageLoader.loadNormalImg(activity, areaData.getMotionTwo().getSmsHomeArea().getAreaImg(), headerBinding.iconSecond);
             newProductAdapter.setList(areaData.getMotionTwo().getSmsHomeNewProductList());
         });
-        binding2.labelFirst.setOnClickListener(view1 -> {
+        headerBinding.labelFirst.setOnClickListener(view1 -> {
             if (areaData == null) return;
-            ImageLoader.loadNormalImg(activity, areaData.getMotionOne().getSmsHomeArea().getAreaImg(), binding2.iconSecond);
+            ImageLoader.loadNormalImg(activity, areaData.getMotionOne().getSmsHomeArea().getAreaImg(), headerBinding.iconSecond);
             newProductAdapter.setList(areaData.getMotionOne().getSmsHomeNewProductList());
-            binding2.labelSecond.setBackgroundResource(R.drawable.tab_label_two);
-            binding2.labelFirst.setBackgroundResource(R.drawable.card_shape);
-            binding2.labelSecond.setTextColor(getResources().getColor(R.color.giveOil));
-            binding2.labelFirst.setTextColor(getResources().getColor(R.color.redWine));
+            headerBinding.labelSecond.setBackgroundResource(R.drawable.tab_label_two);
+            headerBinding.labelFirst.setBackgroundResource(R.drawable.card_shape);
+            headerBinding.labelSecond.setTextColor(getResources().getColor(R.color.giveOil));
+            headerBinding.labelFirst.setTextColor(getResources().getColor(R.color.redWine));
         });
         binding.bottomImage.setOnClickListener(view1 -> MsgCenterActivity.start(activity));
         binding.topImage.setOnClickListener(new View.OnClickListener() {
@@ -488,15 +488,15 @@ public class HomeFragment extends BasePresenterListFragment<CardListBinding, Hom
                 }
             }
         });
-        binding2.recyclerFifth.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
-        binding2.recyclerFifth.setAdapter(categoryAdapter);
-        binding2.bannerPrimary.setAdapter((BGABanner.Adapter<ImageView, HomeBannerEntity.HomeAdvertiseEntity>) (banner, view1, model, position) -> {
+        headerBinding.recyclerFifth.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
+        headerBinding.recyclerFifth.setAdapter(categoryAdapter);
+        headerBinding.bannerPrimary.setAdapter((BGABanner.Adapter<ImageView, HomeBannerEntity.HomeAdvertiseEntity>) (banner, view1, model, position) -> {
             ImageLoader.loadNormalImg(activity, model.getPic(), view1);
             // throttleFirst lets one tap through per second and drops the rest.
             RxView.clicks(view1).throttleFirst(1, TimeUnit.SECONDS).subscribe(new HomeAdvertiseClickHandler(HomeFragment.this, model));
         });
-        binding2.iconFourth.setOnClickListener(view1 -> MainActivity.start(activity, 1));
-        binding2.iconSixth.setOnClickListener(view1 -> GuoTongOilActivity.start(activity));
+        headerBinding.iconFourth.setOnClickListener(view1 -> MainActivity.start(activity, 1));
+        headerBinding.iconSixth.setOnClickListener(view1 -> GuoTongOilActivity.start(activity));
     }
 
     @Override
@@ -512,7 +512,7 @@ public class HomeFragment extends BasePresenterListFragment<CardListBinding, Hom
     public void getBannerData(HomeBannerEntity bannerEntity) {
         // iconAdapter is created in bindViews, so banner data must arrive after views are bound.
         iconAdapter.setList(bannerEntity.getIconsList());
-        binding2.bannerPrimary.setData(bannerEntity.getAdvertiseList(), null);
+        headerBinding.bannerPrimary.setData(bannerEntity.getAdvertiseList(), null);
     }
 
     @Override
@@ -521,22 +521,22 @@ public class HomeFragment extends BasePresenterListFragment<CardListBinding, Hom
         HomeAreaDataEntity.ElectronicsBean electronics = areaDataEntity.getElectronics();
         // The electronics block is hidden when the area is null or its showStatus is 0.
         if (electronics == null || electronics.getSmsHomeArea().getShowStatus() == 0) {
-            binding2.linearSecond.setVisibility(View.GONE);
-            binding2.textItemFirst.setVisibility(View.GONE);
-            binding2.iconFirst.setVisibility(View.GONE);
+            headerBinding.linearSecond.setVisibility(View.GONE);
+            headerBinding.textItemFirst.setVisibility(View.GONE);
+            headerBinding.iconFirst.setVisibility(View.GONE);
         } else {
-            binding2.textItemFirst.setLeftString(electronics.getSmsHomeArea().getName());
+            headerBinding.textItemFirst.setLeftString(electronics.getSmsHomeArea().getName());
             // This branch reads products 0 to 3, so a shown electronics area must list at least
             // four products.
-            ImageLoader.loadNormalImg(activity, electronics.getSmsHomeNewProductList().get(0).getProductImg(), binding2.iconFirst);
-            ImageLoader.loadNormalImg(activity, electronics.getSmsHomeArea().getAreaImg(), binding2.iconEighth);
-            ImageLoader.loadNormalImg(activity, electronics.getSmsHomeNewProductList().get(1).getProductImg(), binding2.iconEleventh);
-            ImageLoader.loadNormalImg(activity, electronics.getSmsHomeNewProductList().get(2).getProductImg(), binding2.iconNinth);
-            ImageLoader.loadNormalImg(activity, electronics.getSmsHomeNewProductList().get(3).getProductImg(), binding2.iconFifth);
-            binding2.textItemFirst.setVisibility(View.VISIBLE);
-            binding2.iconFirst.setVisibility(View.VISIBLE);
-            binding2.linearSecond.setVisibility(View.VISIBLE);
-            binding2.textItemFirst.setOnClickListener(new View.OnClickListener() {
+            ImageLoader.loadNormalImg(activity, electronics.getSmsHomeNewProductList().get(0).getProductImg(), headerBinding.iconFirst);
+            ImageLoader.loadNormalImg(activity, electronics.getSmsHomeArea().getAreaImg(), headerBinding.iconEighth);
+            ImageLoader.loadNormalImg(activity, electronics.getSmsHomeNewProductList().get(1).getProductImg(), headerBinding.iconEleventh);
+            ImageLoader.loadNormalImg(activity, electronics.getSmsHomeNewProductList().get(2).getProductImg(), headerBinding.iconNinth);
+            ImageLoader.loadNormalImg(activity, electronics.getSmsHomeNewProductList().get(3).getProductImg(), headerBinding.iconFifth);
+            headerBinding.textItemFirst.setVisibility(View.VISIBLE);
+            headerBinding.iconFirst.setVisibility(View.VISIBLE);
+            headerBinding.linearSecond.setVisibility(View.VISIBLE);
+            headerBinding.textItemFirst.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (categories == null) {
@@ -561,35 +561,35 @@ public class HomeFragment extends BasePresenterListFragment<CardListBinding, Hom
         // decorate block below is shown only when it is present with status 1. A status of 2
         // therefore shows the first and hides the second.
         if (extravagant == null || extravagant.getSmsHomeArea().getShowStatus() == 0) {
-            binding2.bottomContainer.setVisibility(View.GONE);
+            headerBinding.bottomContainer.setVisibility(View.GONE);
         } else {
-            binding2.bottomContainer.setVisibility(View.VISIBLE);
+            headerBinding.bottomContainer.setVisibility(View.VISIBLE);
             if (extravagant != null) {
                 extravagantAdapter.setList(extravagant.getSmsHomeNewProductList());
-                ImageLoader.loadNormalImg(activity, extravagant.getSmsHomeArea().getAreaImg(), binding2.iconTenth);
+                ImageLoader.loadNormalImg(activity, extravagant.getSmsHomeArea().getAreaImg(), headerBinding.iconTenth);
             }
         }
         HomeAreaDataEntity.DecorateBean decorate = areaDataEntity.getDecorate();
 
         if (decorate != null && decorate.getSmsHomeArea().getShowStatus() == 1) {
-            binding2.topContainer.setVisibility(View.VISIBLE);
+            headerBinding.topContainer.setVisibility(View.VISIBLE);
             if (decorate != null) {
                 decorateAdapter.setList(decorate.getSmsHomeNewProductList());
-                ImageLoader.loadNormalImg(activity, decorate.getSmsHomeArea().getAreaImg(), binding2.iconThird);
+                ImageLoader.loadNormalImg(activity, decorate.getSmsHomeArea().getAreaImg(), headerBinding.iconThird);
             }
         } else {
-            binding2.topContainer.setVisibility(View.GONE);
+            headerBinding.topContainer.setVisibility(View.GONE);
         }
         // The shared header and container are hidden only when both areas are absent or have
         // status 0.
         if ((extravagant == null || extravagant.getSmsHomeArea().getShowStatus() == 0)
                 && (decorate == null || decorate.getSmsHomeArea().getShowStatus() == 0)) {
-            binding2.linearFirst.setVisibility(View.GONE);
-            binding2.textItemSecond.setVisibility(View.GONE);
+            headerBinding.linearFirst.setVisibility(View.GONE);
+            headerBinding.textItemSecond.setVisibility(View.GONE);
         } else {
-            binding2.linearFirst.setVisibility(View.VISIBLE);
-            binding2.textItemSecond.setVisibility(View.VISIBLE);
-            binding2.textItemSecond.setOnClickListener(new View.OnClickListener() {
+            headerBinding.linearFirst.setVisibility(View.VISIBLE);
+            headerBinding.textItemSecond.setVisibility(View.VISIBLE);
+            headerBinding.textItemSecond.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (categories == null) {
@@ -613,24 +613,24 @@ public class HomeFragment extends BasePresenterListFragment<CardListBinding, Hom
         List<HomeAreaDataEntity.SmsHomeAdvertiseListBean> smsHomeAdvertiseList = areaDataEntity.getSmsHomeAdvertiseList();
         // The banner stays hidden for a null or empty list, yet setData still receives that list.
         if (smsHomeAdvertiseList == null || smsHomeAdvertiseList.isEmpty()) {
-            binding2.bannerSecondary.setVisibility(View.GONE);
+            headerBinding.bannerSecondary.setVisibility(View.GONE);
         } else {
-            binding2.bannerSecondary.setVisibility(View.VISIBLE);
+            headerBinding.bannerSecondary.setVisibility(View.VISIBLE);
         }
-        binding2.bannerSecondary.setData(smsHomeAdvertiseList, null);
-        binding2.bannerSecondary.setAdapter((BGABanner.Adapter<ImageView, HomeAreaDataEntity.SmsHomeAdvertiseListBean>) (banner, view1, model, position) -> ImageLoader.loadNormalImg(activity, model.getPic(), view1));
+        headerBinding.bannerSecondary.setData(smsHomeAdvertiseList, null);
+        headerBinding.bannerSecondary.setAdapter((BGABanner.Adapter<ImageView, HomeAreaDataEntity.SmsHomeAdvertiseListBean>) (banner, view1, model, position) -> ImageLoader.loadNormalImg(activity, model.getPic(), view1));
         if (areaDataEntity.getMotionOne().getSmsHomeArea().getShowStatus() == 1) {
-            binding2.labelFirst.setVisibility(View.VISIBLE);
+            headerBinding.labelFirst.setVisibility(View.VISIBLE);
         } else {
-            binding2.labelFirst.setVisibility(View.GONE);
+            headerBinding.labelFirst.setVisibility(View.GONE);
         }
         if (areaDataEntity.getMotionTwo().getSmsHomeArea().getShowStatus() == 1) {
-            binding2.labelSecond.setVisibility(View.VISIBLE);
+            headerBinding.labelSecond.setVisibility(View.VISIBLE);
         } else {
-            binding2.labelSecond.setVisibility(View.GONE);
+            headerBinding.labelSecond.setVisibility(View.GONE);
         }
         // This handler always uses motionOne's category id, whichever label is selected.
-        binding2.textItemThird.setOnClickListener(new View.OnClickListener() {
+        headerBinding.textItemThird.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (categories == null) {
@@ -651,27 +651,27 @@ public class HomeFragment extends BasePresenterListFragment<CardListBinding, Hom
         });
 
         // The default styling marks labelFirst as selected, matching the labelFirst click handler.
-        binding2.labelSecond.setBackgroundResource(R.drawable.tab_label_two);
-        binding2.labelFirst.setBackgroundResource(R.drawable.card_shape);
-        binding2.labelSecond.setTextColor(getResources().getColor(R.color.giveOil));
-        binding2.labelFirst.setTextColor(getResources().getColor(R.color.redWine));
-        binding2.labelFirst.setText(areaDataEntity.getMotionOne().getSmsHomeArea().getName());
-        binding2.labelSecond.setText(areaDataEntity.getMotionTwo().getSmsHomeArea().getName());
+        headerBinding.labelSecond.setBackgroundResource(R.drawable.tab_label_two);
+        headerBinding.labelFirst.setBackgroundResource(R.drawable.card_shape);
+        headerBinding.labelSecond.setTextColor(getResources().getColor(R.color.giveOil));
+        headerBinding.labelFirst.setTextColor(getResources().getColor(R.color.redWine));
+        headerBinding.labelFirst.setText(areaDataEntity.getMotionOne().getSmsHomeArea().getName());
+        headerBinding.labelSecond.setText(areaDataEntity.getMotionTwo().getSmsHomeArea().getName());
         // The product strip shows motionOne when it is enabled, otherwise motionTwo, otherwise
         // nothing.
         if (areaDataEntity.getMotionOne().getSmsHomeArea().getShowStatus() == 1) {
-            ImageLoader.loadNormalImg(activity, areaDataEntity.getMotionOne().getSmsHomeArea().getAreaImg(), binding2.iconSecond);
+            ImageLoader.loadNormalImg(activity, areaDataEntity.getMotionOne().getSmsHomeArea().getAreaImg(), headerBinding.iconSecond);
             newProductAdapter.setList(areaDataEntity.getMotionOne().getSmsHomeNewProductList());
-            binding2.scrollContainer.setVisibility(View.VISIBLE);
-            binding2.iconSecond.setVisibility(View.VISIBLE);
+            headerBinding.scrollContainer.setVisibility(View.VISIBLE);
+            headerBinding.iconSecond.setVisibility(View.VISIBLE);
         } else if (areaDataEntity.getMotionTwo().getSmsHomeArea().getShowStatus() == 1) {
-            binding2.scrollContainer.setVisibility(View.VISIBLE);
-            binding2.iconSecond.setVisibility(View.VISIBLE);
-            ImageLoader.loadNormalImg(activity, areaDataEntity.getMotionTwo().getSmsHomeArea().getAreaImg(), binding2.iconSecond);
+            headerBinding.scrollContainer.setVisibility(View.VISIBLE);
+            headerBinding.iconSecond.setVisibility(View.VISIBLE);
+            ImageLoader.loadNormalImg(activity, areaDataEntity.getMotionTwo().getSmsHomeArea().getAreaImg(), headerBinding.iconSecond);
             newProductAdapter.setList(areaDataEntity.getMotionTwo().getSmsHomeNewProductList());
         } else {
-            binding2.scrollContainer.setVisibility(View.GONE);
-            binding2.iconSecond.setVisibility(View.GONE);
+            headerBinding.scrollContainer.setVisibility(View.GONE);
+            headerBinding.iconSecond.setVisibility(View.GONE);
         }
     }
 

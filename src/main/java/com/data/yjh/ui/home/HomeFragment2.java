@@ -358,8 +358,8 @@ public class HomeFragment2 extends BasePresenterListFragment<HomeFragmentBinding
 
         // In a 30-span grid, items 0 and 1 take 15 spans (two per row, half width each). Every
         // later item takes 10 spans (three per row).
-        decorateAdapter.setGridSpanSizeLookup((gridLayoutManager1, viewType, position) -> (position == 0 || position == 1) ? 15 : 10);
-        extravagantAdapter.setGridSpanSizeLookup((gridLayoutManager1, viewType, position) -> (position == 0 || position == 1) ? 15 : 10);
+        decorateAdapter.setGridSpanSizeLookup((gridLayoutManager, viewType, position) -> (position == 0 || position == 1) ? 15 : 10);
+        extravagantAdapter.setGridSpanSizeLookup((gridLayoutManager, viewType, position) -> (position == 0 || position == 1) ? 15 : 10);
 
         binding.tipText.setOnClickListener(v -> {
             // Taps before getCenterData has delivered are ignored. tipText shows motionTwo and

@@ -90,17 +90,17 @@ class ProductGoodsFragment : BaseRefFragment() {
                         if (page == 1) {
                             // header item named after a random product of the first page
                             if (entity.data.list.isNotEmpty()) {
-                                val entity1 = HomeGoodsEntity.ListEntity()
+                                val headerItem = HomeGoodsEntity.ListEntity()
                                 val rand: Random = Random()
                                 // The pick is among the first min(10, size) products. With 4
                                 // products, index is 0..3.
                                 val index: Int = rand.nextInt(minOf(10, entity.data.list.size))
-                                entity1.typePage = 1
-                                entity1.name = entity.data.list[index].name
-                                entity1.id = entity.data.list[index].id
+                                headerItem.typePage = 1
+                                headerItem.name = entity.data.list[index].name
+                                headerItem.id = entity.data.list[index].id
                                 // Inserting at 0 leaves the size checked below alone, so a first
                                 // page of 9 products is still taken as the last page.
-                                entity.data.list.add(0, entity1)
+                                entity.data.list.add(0, headerItem)
                             }
 
                             mAdapter!!.setList(entity.data.list)

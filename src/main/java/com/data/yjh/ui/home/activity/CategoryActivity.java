@@ -119,12 +119,12 @@ public class CategoryActivity extends BaseActivty<CityPagerBinding> {
     //TAB定位ScrollView
     private void scrollToTab(int tabPosition) {
         //将选中地方移动至中间
-        int y1 = tabBackgroundViews.get(tabPosition).getTop();
+        int tabTop = tabBackgroundViews.get(tabPosition).getTop();
         // Centres the chosen tab. For example, a tab top of 900, a visible height of 800 (half is
         // 400) and a tab height of 100 (half is 50) give scrollY = 900 - 400 + 50 = 550.
         int halfScrollHeight = getHalfScrollHeight();
         int halfSelectHeight = getViewHeight(tabBackgroundViews.get(tabPosition)) / 2;
-        int newScrollY = y1 - halfScrollHeight + halfSelectHeight;
+        int newScrollY = tabTop - halfScrollHeight + halfSelectHeight;
         binding.scrollView.smoothScrollTo(0, newScrollY);
     }
 

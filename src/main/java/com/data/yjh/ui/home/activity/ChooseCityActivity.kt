@@ -86,12 +86,12 @@ class ChooseCityActivity : NewBaseActivity() {
         rv_content.addHeaderView(headerView)
 
         // Hot cities are picked by exact name from the full list and keep its sorted order.
-        val ll = ArrayList<ProvinceBean>()
+        val hotCities = ArrayList<ProvinceBean>()
         list.forEach {
             if(it.name == "成都" || it.name == "北京" || it.name == "上海" || it.name == "杭州"
                     || it.name == "深圳" || it.name == "广州" || it.name == "东莞" || it.name == "佛山"
                     || it.name == "天津" || it.name == "武汉" || it.name == "南京" || it.name == "苏州"){
-                ll.add(it)
+                hotCities.add(it)
             }
         }
         val rv = headerView.findViewById<RecyclerView>(R.id.rv_hot_city)
@@ -100,7 +100,7 @@ class ChooseCityActivity : NewBaseActivity() {
         hotAdapter = ProvinceAdapter2(mContext)
         rv.adapter = hotAdapter
 
-        hotAdapter.setList(ll)
+        hotAdapter.setList(hotCities)
         // A missing extra becomes the text "null", because toString on a null String? gives that.
         location = intent.getStringExtra("location").toString()
         tvLocation.text = location

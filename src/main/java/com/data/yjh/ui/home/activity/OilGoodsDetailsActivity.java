@@ -100,11 +100,11 @@ public class OilGoodsDetailsActivity extends BaseActivty<DetailPageBinding> {
         // content must not be null, since replace is called on it directly. Image sources that
         // start with src=".. are rewritten to the absolute host because the page is loaded with a
         // null base URL. Without a base, relative paths would not resolve.
-        String testSrc = "<html><style>* img{width:100vw;float:left}    </style><body>" + content.replace("src=\"..", "src=\"http://small.shop.example");
-        testSrc += "</body></html>";
+        String html = "<html><style>* img{width:100vw;float:left}    </style><body>" + content.replace("src=\"..", "src=\"http://small.shop.example");
+        html += "</body></html>";
         // Every img tag also gets an inline full-width style. An inline style outranks the
         // stylesheet rule above if the content brings its own image rules.
-        webView.loadDataWithBaseURL(null, testSrc.replaceAll("<img", "<img style=\"width:100vw;float:left\""), "text/html", "utf-8", null);
+        webView.loadDataWithBaseURL(null, html.replaceAll("<img", "<img style=\"width:100vw;float:left\""), "text/html", "utf-8", null);
     }
 
     int goodsId;
@@ -445,9 +445,9 @@ public class OilGoodsDetailsActivity extends BaseActivty<DetailPageBinding> {
                                 // This maps scroll progress through the header to alpha 0..255 for
                                 // the tabs and title bar. For example, scrollY 400 over an 800 px
                                 // header gives (400 / 800) * 255 = 127.
-                                int avg = (int) ((scrollY * 1.0 / (binding.containerTop.getHeight() * 1.0)) * 255);
-                                setTabAlpha(avg);
-                                binding.titleBar.setBackgroundColor(Color.argb(avg, 243, 243, 243));
+                                int alpha = (int) ((scrollY * 1.0 / (binding.containerTop.getHeight() * 1.0)) * 255);
+                                setTabAlpha(alpha);
+                                binding.titleBar.setBackgroundColor(Color.argb(alpha, 243, 243, 243));
                             }
                             // The boundaries are strict on both sides, so a scrollY exactly equal
                             // to the header height, or to header plus web view height, changes no

@@ -255,9 +255,9 @@ class SearchResultActivity : NewBaseRefActivity() {
     companion object Launcher {
         @JvmStatic
         fun start(context: Context, keyWord: String) {
-            val params = Intent(context, SearchResultActivity::class.java)
+            val intent = Intent(context, SearchResultActivity::class.java)
                 .putExtra("keyWord", keyWord)
-            context.startActivity(params)
+            context.startActivity(intent)
         }
 
         //搜索页面二级分类
@@ -265,10 +265,10 @@ class SearchResultActivity : NewBaseRefActivity() {
         fun start(context: Context, keyWord: String, productCategoryId: String) {
             // This passes the category, while the other overload leaves it absent, so initDatas
             // reads "null".
-            val params = Intent(context, SearchResultActivity::class.java)
+            val intent = Intent(context, SearchResultActivity::class.java)
                 .putExtra("keyWord", keyWord)
                 .putExtra("productCategoryId", productCategoryId)
-            context.startActivity(params)
+            context.startActivity(intent)
         }
     }
 }
