@@ -299,11 +299,11 @@ public class CartFragment extends BaseListFragment<RefreshRecyclerBinding> {
                         itemId, quantity, sku.getId(), sku.getSp1(), sku.getSp2(),
                         sku.getSp3(), sku.getSp4(), sku.getSp5(), str).compose(bindToLifecycle()).safeSubscribe(new LoadingObserver<ShopCarDataEntity.ListEntity.OmsCartItemListEntity>() {
                     @Override
-                    public void _onNext(ShopCarDataEntity.ListEntity.OmsCartItemListEntity skuId) {
+                    public void _onNext(ShopCarDataEntity.ListEntity.OmsCartItemListEntity cartItem) {
                         // The returned item replaces the old one, so the selection from before the
                         // edit is copied onto it.
-                        skuId.setSelect(select);
-                        adapter.getData().get(group).getOmsCartItemList().set(position, skuId);
+                        cartItem.setSelect(select);
+                        adapter.getData().get(group).getOmsCartItemList().set(position, cartItem);
                         // The outer adapter holds groups, so the whole group row is refreshed.
                         adapter.notifyItemChanged(group);
                         calculate();
@@ -391,30 +391,30 @@ public class CartFragment extends BaseListFragment<RefreshRecyclerBinding> {
      * Collects the ids of selected items; the invalid flag is not checked here.
      */
     public List<Integer> getSelIds() {
-        List<Integer> cartIdIds = new ArrayList<>();
+        List<Integer> cartIds = new ArrayList<>();
         for (int i = 0; i < adapter.getData().size(); i++) {
             for (int j = 0; j < adapter.getData().get(i).getOmsCartItemList().size(); j++) {
                 if (adapter.getData().get(i).getOmsCartItemList().get(j).isSelect()) {
-                    cartIdIds.add(adapter.getData().get(i).getOmsCartItemList().get(j).getId());
+                    cartIds.add(adapter.getData().get(i).getOmsCartItemList().get(j).getId());
                 }
             }
         }
-        return cartIdIds;
+        return cartIds;
     }
 
     /**
      * Returns the same ids as getSelIds.
      */
     public List<Integer> getSelList() {
-        List<Integer> cartIdIds = new ArrayList<>();
+        List<Integer> cartIds = new ArrayList<>();
         for (int i = 0; i < adapter.getData().size(); i++) {
             for (int j = 0; j < adapter.getData().get(i).getOmsCartItemList().size(); j++) {
                 if (adapter.getData().get(i).getOmsCartItemList().get(j).isSelect()) {
-                    cartIdIds.add(adapter.getData().get(i).getOmsCartItemList().get(j).getId());
+                    cartIds.add(adapter.getData().get(i).getOmsCartItemList().get(j).getId());
                 }
             }
         }
-        return cartIdIds;
+        return cartIds;
     }
 
 
@@ -443,15 +443,15 @@ public class CartFragment extends BaseListFragment<RefreshRecyclerBinding> {
     public void remove() {
         Iterator<ShopCarDataEntity.ListEntity> iterator = adapter.getData().iterator();
         while (iterator.hasNext()) {
-            ShopCarDataEntity.ListEntity officeInvite = iterator.next();
-            Iterator<ShopCarDataEntity.ListEntity.OmsCartItemListEntity> inviteIterator = officeInvite.getOmsCartItemList().iterator();
-            while (inviteIterator.hasNext()) {
-                ShopCarDataEntity.ListEntity.OmsCartItemListEntity invite1 = inviteIterator.next();
-                if (invite1.isSelect()) {
-                    inviteIterator.remove();
+            ShopCarDataEntity.ListEntity group = iterator.next();
+            Iterator<ShopCarDataEntity.ListEntity.OmsCartItemListEntity> itemIterator = group.getOmsCartItemList().iterator();
+            while (itemIterator.hasNext()) {
+                ShopCarDataEntity.ListEntity.OmsCartItemListEntity item = itemIterator.next();
+                if (item.isSelect()) {
+                    itemIterator.remove();
                 }
             }
-            if (officeInvite.getOmsCartItemList().isEmpty()) {
+            if (group.getOmsCartItemList().isEmpty()) {
                 iterator.remove();
             }
         }
