@@ -44,11 +44,11 @@ class EditInviteCodeActivity: NewBaseActivity(), QRCodeView.Delegate {
         val params: HashMap<String, String> =
             HashMap()
         for (s in split) {
-            val split2 = s.split("=")
-            if (split2.size == 1) {
-                params[split2[0]] = ""
+            val keyValue = s.split("=")
+            if (keyValue.size == 1) {
+                params[keyValue[0]] = ""
             } else {
-                params[split2[0]] = split2[1]
+                params[keyValue[0]] = keyValue[1]
             }
         }
         return params
@@ -95,11 +95,11 @@ class EditInviteCodeActivity: NewBaseActivity(), QRCodeView.Delegate {
         findViewById<ImageView>(R.id.iv_scan).setOnClickListener {
             // The permission is checked against the top activity held by AppManager.
             val topActivity = AppManager.getInstance().topActivity
-            val pm = ContextCompat.checkSelfPermission(
+            val cameraPermission = ContextCompat.checkSelfPermission(
                     topActivity,
                     Manifest.permission.CAMERA
             )
-            if (pm != PackageManager.PERMISSION_GRANTED) {
+            if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
                 // The user sees why the camera is needed before the system prompt. Cancelling does
                 // nothing.
                 XPopup.Builder(mContext)
@@ -189,12 +189,12 @@ class EditInviteCodeActivity: NewBaseActivity(), QRCodeView.Delegate {
         LogUtils.e(">>> $result")
         // Only the superiorId parameter of the scanned link is sent to the server; a link without
         // it is refused here.
-        val scanid = parseQueryParams(result)["superiorId"]
-        if (scanid == null) {
+        val superiorId = parseQueryParams(result)["superiorId"]
+        if (superiorId == null) {
             ToastUtils.show("未识别到邀请码")
             return
         }
-        ShopApi.getInstance().bindSuperId(scanid,"Bearer $token")
+        ShopApi.getInstance().bindSuperId(superiorId,"Bearer $token")
             .compose(bindToLifecycle())
             .safeSubscribe(object : LoadingObserver<LoginInfoEntity>() {
                 override fun _onNext(entity: LoginInfoEntity) {

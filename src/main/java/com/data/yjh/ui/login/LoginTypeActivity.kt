@@ -72,22 +72,22 @@ class LoginTypeActivity : NewBaseActivity() {
             // Kotlin's Map.getValue throws NoSuchElementException if a key is absent, so this
             // callback needs every one of these seven keys in the platform data.
             val userID = data.getValue("uid")
-            val token = data.getValue("name")
+            val name = data.getValue("name")
             val url = data.getValue("iconurl")
             val sex = data.getValue("gender")
             val country = data.getValue("country")
-            val provence = data.getValue("province")
+            val province = data.getValue("province")
             val city = data.getValue("city")
             LogUtils.e(">>> onComplete $data")
             val map = HashMap<String, Any?>()
             // The platform's uid is sent under the key "unionid"; the other fields keep their
             // platform key names.
             map["unionid"] = userID
-            map["name"] = token
+            map["name"] = name
             map["gender"] = sex
             map["iconurl"] = url
             map["country"] = country
-            map["province"] = provence
+            map["province"] = province
             map["city"] = city
             ShopApi.getInstance().wechatLogin(map)
                 .compose(bindToLifecycle<LoginInfoEntity>())
@@ -406,10 +406,10 @@ class LoginTypeActivity : NewBaseActivity() {
 
         // Both configs are built with the same flag and passed together; this one is the first
         // argument and buildAuthConfig's the second.
-        val uiConfig = buildAuthConfigWithAnim(isLandscape)
+        val portraitConfig = buildAuthConfigWithAnim(isLandscape)
 
-        val uiConfig2 = buildAuthConfig(isLandscape)
-        JVerificationInterface.setCustomUIWithConfig(uiConfig, uiConfig2)
+        val landscapeConfig = buildAuthConfig(isLandscape)
+        JVerificationInterface.setCustomUIWithConfig(portraitConfig, landscapeConfig)
     }
 
     /**

@@ -57,10 +57,10 @@ class ScanActivity : NewBaseActivity(), QRCodeView.Delegate {
     // Nothing is URL-decoded.
     private fun parseQuery(string: String): HashMap<String, String> {
         val i: Int = string.indexOf("?", 0, false) + 1
-        var str = string.substring(i).split("&".toRegex())
+        var pairs = string.substring(i).split("&".toRegex())
             .toTypedArray();
         val map = HashMap<String, String>()
-        for (item in str) {
+        for (item in pairs) {
             val kv = item.split("=".toRegex()).toTypedArray();
             if (kv.size == 1) {
                 map.put(kv[0], "")
