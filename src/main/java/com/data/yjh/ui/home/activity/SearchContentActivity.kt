@@ -134,7 +134,7 @@ class SearchContentActivity : NewBaseActivity() {
         }
         // getStringExtra returns null when started without a key, and toString() on null gives the
         // text "null", which is why the check below rejects that string as well as empty.
-        key = intent.getStringExtra("key").toString()
+        key = (intent.getStringExtra("key") as String?).toString()
         if (!TextUtils.isEmpty(key) && "null" != key) {
             // The passed key only becomes the hint. The field stays empty, so the user still has
             // to type before searching.

@@ -47,10 +47,10 @@ class SearchResultActivity : NewBaseRefActivity() {
     override fun initDatas() {
         // A missing extra becomes the text "null" here, because toString() on a null String?
         // returns "null".
-        keyWord = intent.getStringExtra("keyWord").toString()
+        keyWord = (intent.getStringExtra("keyWord") as String?).toString()
         // When launched without a category this holds "null", which loadData treats the same as
         // empty.
-        productCategoryId = intent.getStringExtra("productCategoryId").toString()
+        productCategoryId = (intent.getStringExtra("productCategoryId") as String?).toString()
 
         rtv_name.text = keyWord
         rtv_name.setOnClickListener {
