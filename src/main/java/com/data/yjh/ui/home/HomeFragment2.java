@@ -56,6 +56,7 @@ import com.data.yjh.ui.home.activity.MsgCenterActivity;
 import com.data.yjh.ui.home.activity.SearchContentActivity;
 import com.data.yjh.ui.home.presenter.HomePresenter;
 import com.data.yjh.ui.home.view.HomeView;
+import com.jakewharton.rxbinding4.view.RxView;
 import com.zaltatia.libs.pager.ViewPagerAdapter;
 import com.zaltatia.libs.callback.PermissionCallback;
 import com.zaltatia.libs.base.BasePresenterListFragment;
@@ -357,8 +358,8 @@ public class HomeFragment2 extends BasePresenterListFragment<HomeFragmentBinding
 
         // In a 30-span grid, items 0 and 1 take 15 spans (two per row, half width each). Every
         // later item takes 10 spans (three per row).
-        decorateAdapter.setGridSpanSizeLookup((gridLayoutManager1, viewType, position) -> (position == 0 || position == 1) ? 15 : 10);
-        extravagantAdapter.setGridSpanSizeLookup((gridLayoutManager1, viewType, position) -> (position == 0 || position == 1) ? 15 : 10);
+        decorateAdapter.setGridSpanSizeLookup((gridLayoutManager, viewType, position) -> (position == 0 || position == 1) ? 15 : 10);
+        extravagantAdapter.setGridSpanSizeLookup((gridLayoutManager, viewType, position) -> (position == 0 || position == 1) ? 15 : 10);
 
         binding.tipText.setOnClickListener(v -> {
             // Taps before getCenterData has delivered are ignored. tipText shows motionTwo and
@@ -443,7 +444,7 @@ public class HomeFragment2 extends BasePresenterListFragment<HomeFragmentBinding
             ImageLoader.loadNormalImg(activity, model.getPic(), bannerView);
             // throttleFirst lets only the first event in each one-second window reach
             // SubHomeAdvertiseClickHandler, so rapid taps open the advert once.
-            com.jakewharton.rxbinding4.view.RxView.clicks(bannerView)
+            RxView.clicks(bannerView)
                     .throttleFirst(1, TimeUnit.SECONDS)
                     .subscribe(new SubHomeAdvertiseClickHandler(this, model));
         });

@@ -30,9 +30,8 @@ class ScanActivity : NewBaseActivity(), QRCodeView.Delegate {
 
     override fun onScanQRCodeSuccess(result: String) {
         LogUtils.e(">>> $result")
-        val map = parseQuery(result)
         // A QR without superiorId is refused here, not sent.
-        val superiorId: String? = map["superiorId"];
+        val superiorId: String? = parseQuery(result)["superiorId"];
         if (superiorId == null) {
             ToastUtils.show("未识别到邀请码")
             return
@@ -58,10 +57,10 @@ class ScanActivity : NewBaseActivity(), QRCodeView.Delegate {
     // Nothing is URL-decoded.
     private fun parseQuery(string: String): HashMap<String, String> {
         val i: Int = string.indexOf("?", 0, false) + 1
-        var str = string.substring(i).split("&".toRegex())
+        var pairs = string.substring(i).split("&".toRegex())
             .toTypedArray();
         val map = HashMap<String, String>()
-        for (item in str) {
+        for (item in pairs) {
             val kv = item.split("=".toRegex()).toTypedArray();
             if (kv.size == 1) {
                 map.put(kv[0], "")
@@ -87,8 +86,7 @@ class ScanActivity : NewBaseActivity(), QRCodeView.Delegate {
             if (tipText.contains("\n" + "环境过暗，请打开闪光灯")) {
                 // Cuts from the hint onward, which drops it along with anything after it.
                 val i = tipText.indexOf("\n" + "环境过暗，请打开闪光灯");
-                val substanceTip = tipText.substring(0, i)
-                zbarview.scanBoxView.setTipText(substanceTip)
+                zbarview.scanBoxView.setTipText(tipText.substring(0, i))
             }
         }
     }
